@@ -1,0 +1,125 @@
+package lantelor.android;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.ContextMenu;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import mono.android.IGCUserPeer;
+import mono.android.TypeManager;
+
+/**
+ * Every Android callback in this class only forwards to a private native method, so its real
+ * behaviour is whatever mono.android.Runtime binds to that method.
+ */
+public class CustomPatientActivity extends Activity implements IGCUserPeer
+{
+	static final String __md_methods;
+	static
+	{
+		// Each line reads name:JNI descriptor:handler name. For example, (I)Landroid/app/Dialog;
+		// must match the native n_onCreateDialog(int) that returns Dialog below, or that entry
+		// cannot be bound.
+		__md_methods = 
+			"n_onCreate:(Landroid/os/Bundle;)V:GetOnCreate_Landroid_os_Bundle_Handler\n" +
+			"n_onCreateContextMenu:(Landroid/view/ContextMenu;Landroid/view/View;Landroid/view/ContextMenu$ContextMenuInfo;)V:GetOnCreateContextMenu_Landroid_view_ContextMenu_Landroid_view_View_Landroid_view_ContextMenu_ContextMenuInfo_Handler\n" +
+			"n_onContextItemSelected:(Landroid/view/MenuItem;)Z:GetOnContextItemSelected_Landroid_view_MenuItem_Handler\n" +
+			"n_onCreateDialog:(I)Landroid/app/Dialog;:GetOnCreateDialog_IHandler\n" +
+			"n_onCreateOptionsMenu:(Landroid/view/Menu;)Z:GetOnCreateOptionsMenu_Landroid_view_Menu_Handler\n" +
+			"n_onBackPressed:()V:GetOnBackPressedHandler\n" +
+			"n_onOptionsItemSelected:(Landroid/view/MenuItem;)Z:GetOnOptionsItemSelected_Landroid_view_MenuItem_Handler\n" +
+			"";
+		mono.android.Runtime.register ("LanteLor.Android.CustomPatientActivity, LanteLor, Version=1.3.0.0, Culture=neutral, PublicKeyToken=null", CustomPatientActivity.class, __md_methods);
+	}
+
+
+	public CustomPatientActivity () throws java.lang.Throwable
+	{
+		super ();
+		// The exact type check means a subclass is not activated under this class's type name.
+		if (getClass () == CustomPatientActivity.class)
+			TypeManager.Activate ("LanteLor.Android.CustomPatientActivity, LanteLor, Version=1.3.0.0, Culture=neutral, PublicKeyToken=null", "", this, new java.lang.Object[] {  });
+	}
+
+
+	public void onCreate (Bundle p0)
+	{
+		n_onCreate (p0);
+	}
+
+	private native void n_onCreate (Bundle p0);
+
+
+	public void onCreateContextMenu (ContextMenu p0, View p1, ContextMenu.ContextMenuInfo p2)
+	{
+		n_onCreateContextMenu (p0, p1, p2);
+	}
+
+	private native void n_onCreateContextMenu (ContextMenu p0, View p1, ContextMenu.ContextMenuInfo p2);
+
+
+	public boolean onContextItemSelected (MenuItem p0)
+	{
+		return n_onContextItemSelected (p0);
+	}
+
+	private native boolean n_onContextItemSelected (MenuItem p0);
+
+
+	public Dialog onCreateDialog (int p0)
+	{
+		return n_onCreateDialog (p0);
+	}
+
+	private native Dialog n_onCreateDialog (int p0);
+
+
+	public boolean onCreateOptionsMenu (Menu p0)
+	{
+		return n_onCreateOptionsMenu (p0);
+	}
+
+	private native boolean n_onCreateOptionsMenu (Menu p0);
+
+
+	public void onBackPressed ()
+	{
+		n_onBackPressed ();
+	}
+
+	private native void n_onBackPressed ();
+
+
+	public boolean onOptionsItemSelected (MenuItem p0)
+	{
+		return n_onOptionsItemSelected (p0);
+	}
+
+	private native boolean n_onOptionsItemSelected (MenuItem p0);
+
+	ArrayList refList;
+	/**
+	 * The list is created on the first add, and entries stay reachable from Java until they are
+	 * cleared.
+	 */
+	public void monodroidAddReference (java.lang.Object obj)
+	{
+		if (refList == null)
+			refList = new ArrayList ();
+		refList.add (obj);
+	}
+
+	/**
+	 * Clearing keeps the list object for later adds, and does nothing if nothing was ever added.
+	 */
+	public void monodroidClearReferences ()
+	{
+		if (refList != null)
+			refList.clear ();
+	}
+}
