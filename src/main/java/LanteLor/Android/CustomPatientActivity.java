@@ -1,0 +1,84 @@
+package LanteLor.Android;
+
+import android.app.*;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.*;
+import android.widget.*;
+
+import com.pelvovia.lantelor.R;
+
+import java.text.SimpleDateFormat;
+import java.util.*;
+
+import mono.android.Runtime;
+
+/** A new patient: ID and name are needed; the gender comes from the field's context menu, the birth date from a dialog. */
+public class CustomPatientActivity
+{
+	final lantelor.android.CustomPatientActivity activity;
+	EditText[] fields;
+
+	public CustomPatientActivity (lantelor.android.CustomPatientActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	public void OnCreate (Bundle bundle) throws Throwable
+	{
+		Runtime.callBase (activity, "onCreate", bundle);
+		activity.setContentView (R.layout.custom_patient_activity);
+		fields = new EditText[] { activity.findViewById (R.id.id_edittext), activity.findViewById (R.id.name_edittext),
+			activity.findViewById (R.id.gender_edittext), activity.findViewById (R.id.birthdate_edittext) };
+		activity.registerForContextMenu (fields[2]);
+		fields[3].setOnClickListener (view -> activity.showDialog (0));
+	}
+
+	public void OnCreateContextMenu (ContextMenu menu, View view, ContextMenu.ContextMenuInfo info)
+	{
+		for (String sex : new String[] { "M", "F", "O" })
+			menu.add (sex);
+	}
+
+	public boolean OnContextItemSelected (MenuItem item)
+	{
+		fields[2].setText (item.getTitle ());
+		return true;
+	}
+
+	/** The date goes into the field in the form that its hint gives. */
+	public Dialog OnCreateDialog (int id)
+	{
+		Calendar today = Calendar.getInstance ();
+		return new DatePickerDialog (activity, (picker, year, month, day) ->
+			fields[3].setText (new SimpleDateFormat (fields[3].getHint ().toString ()).format (new GregorianCalendar (year, month, day).getTime ())),
+			today.get (Calendar.YEAR), today.get (Calendar.MONTH), today.get (Calendar.DAY_OF_MONTH));
+	}
+
+	public boolean OnCreateOptionsMenu (Menu menu)
+	{
+		activity.getMenuInflater ().inflate (R.menu.custom_patient_activity_actions, menu);
+		return true;
+	}
+
+	public boolean OnOptionsItemSelected (MenuItem item) throws Throwable
+	{
+		if (item.getItemId () != R.id.action_new_patient_ok)
+			return (Boolean) Runtime.callBase (activity, "onOptionsItemSelected", item);
+		Map<String, String> values = new HashMap<> ();
+		for (int i = 0; i < 4; i++) {
+			values.put (PatientDataItem.Keys[i], fields[i].getText ().toString ().trim ());
+			if (i < 2 && values.get (PatientDataItem.Keys[i]).isEmpty ()) {
+				Toast.makeText (activity, fields[i].getHint () + "?", Toast.LENGTH_SHORT).show ();
+				return true;
+			}
+		}
+		MainActivity.Start (activity, PatientDataItem.Create (values).PutExtras (new Intent (activity, lantelor.android.SelectImagesActivity.class)));
+		return true;
+	}
+
+	public void OnBackPressed ()
+	{
+		MainActivity.Leave (activity);
+	}
+}

@@ -1,0 +1,44 @@
+package LanteLor.Android;
+
+import android.content.*;
+import android.os.Bundle;
+import android.preference.*;
+
+import com.pelvovia.lantelor.R;
+
+import dicom.DicomNode;
+import mono.android.Runtime;
+
+/** The settings (res/xml/preferences.xml), which the nodes and dicomize read. */
+public class SettingsActivity
+{
+	final lantelor.android.SettingsActivity activity;
+
+	public SettingsActivity (lantelor.android.SettingsActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	public void OnCreate (Bundle bundle) throws Throwable
+	{
+		Runtime.callBase (activity, "onCreate", bundle);
+		activity.addPreferencesFromResource (R.xml.preferences);
+		ListPreference pacs = (ListPreference) activity.findPreference ("pacs");
+		pacs.setEntries (new String[] { activity.getString (R.string.pacs1), activity.getString (R.string.pacs2) });
+		pacs.setEntryValues (DicomizeActivity.Pacs);
+	}
+
+	static SharedPreferences Settings (Context context)
+	{
+		PreferenceManager.setDefaultValues (context, R.xml.preferences, false);
+		return PreferenceManager.getDefaultSharedPreferences (context);
+	}
+
+	/** The node that the settings give for pacs1, pacs2, ris1 or ris2. */
+	static DicomNode Node (Context context, String node)
+	{
+		SharedPreferences settings = Settings (context);
+		return new DicomNode (settings.getString (node + "_address", null), Integer.parseInt (settings.getString (node + "_port", null)),
+			settings.getString (node + "_aet", null), settings.getString ("local_aet", null));
+	}
+}

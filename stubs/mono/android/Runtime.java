@@ -1,0 +1,59 @@
+/* Stand-in for the runtime that runs the app's C# side (see README.md): register binds each listed
+ * native, through runtime.c, to the handler of the managed peer that TypeManager.Activate made. */
+package mono.android;
+
+import java.lang.invoke.MethodHandles;
+import java.lang.reflect.*;
+
+public class Runtime
+{
+	static
+	{
+		System.loadLibrary ("monodroid");
+	}
+
+	/** Each line reads name:descriptor:handler; GetOnCreate_Landroid_os_Bundle_Handler calls OnCreate. */
+	public static void register (String managedType, Class<?> type, String methods)
+	{
+		for (String line : methods.split ("\n"))
+			if (!line.isEmpty ()) {
+				String[] part = line.split (":");
+				bind (type, part[0], part[1], part[2].substring (3, part[2].length () - 7).split ("_")[0]);
+			}
+	}
+
+	static native void bind (Class<?> type, String name, String descriptor, String method);
+
+	static Object dispatch (Object self, String method, Object[] args) throws Throwable
+	{
+		Object peer = TypeManager.GetObject (self);
+		for (Method m : peer.getClass ().getMethods ())
+			if (m.getName ().equals (method))
+				try {
+					return m.invoke (peer, args);
+				} catch (InvocationTargetException e) {
+					throw e.getCause ();
+				}
+		throw new NoSuchMethodError (method);
+	}
+
+	static Object box (long value, char type)
+	{
+		return type == 'Z' ? (Object) (value != 0) : type == 'I' ? (Object) (int) value : value;
+	}
+
+	static long unbox (Object value)
+	{
+		return value instanceof Boolean ? ((Boolean) value ? 1 : 0) : ((Number) value).longValue ();
+	}
+
+	/** Runs the Java base class's method on self, as C#'s base.Method () does. */
+	public static Object callBase (Object self, String name, Object... args) throws Throwable
+	{
+		Class<?> type = self.getClass ();
+		for (Class<?> c = type.getSuperclass (); ; c = c.getSuperclass ())
+			for (Method m : c.getDeclaredMethods ())
+				if (m.getName ().equals (name) && m.getParameterCount () == args.length)
+					return MethodHandles.privateLookupIn (type, MethodHandles.lookup ()).unreflectSpecial (m, type).bindTo (self).invokeWithArguments (args);
+	}
+}
