@@ -1,5 +1,5 @@
-/* Stand-in for the runtime that runs the app's C# side (see README.md): register binds each listed
- * native, through runtime.c, to the handler of the managed peer that TypeManager.Activate made. */
+/* Stand-in for the runtime that runs the app's C# side (README.md): register binds each listed native,
+ * through runtime.c, to the handler of the managed peer that TypeManager.Activate made. */
 package mono.android;
 
 import java.lang.invoke.MethodHandles;

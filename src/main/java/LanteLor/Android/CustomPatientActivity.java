@@ -11,23 +11,19 @@ import com.pelvovia.lantelor.R;
 import java.text.SimpleDateFormat;
 import java.util.*;
 
-import mono.android.Runtime;
-
 /** A new patient: ID and name are needed; the gender comes from the field's context menu, the birth date from a dialog. */
-public class CustomPatientActivity
+public class CustomPatientActivity extends Screen
 {
-	final lantelor.android.CustomPatientActivity activity;
 	EditText[] fields;
 
 	public CustomPatientActivity (lantelor.android.CustomPatientActivity activity)
 	{
-		this.activity = activity;
+		super (activity, R.layout.custom_patient_activity, R.menu.custom_patient_activity_actions);
 	}
 
 	public void OnCreate (Bundle bundle) throws Throwable
 	{
-		Runtime.callBase (activity, "onCreate", bundle);
-		activity.setContentView (R.layout.custom_patient_activity);
+		super.OnCreate (bundle);
 		fields = new EditText[] { activity.findViewById (R.id.id_edittext), activity.findViewById (R.id.name_edittext),
 			activity.findViewById (R.id.gender_edittext), activity.findViewById (R.id.birthdate_edittext) };
 		activity.registerForContextMenu (fields[2]);
@@ -46,7 +42,6 @@ public class CustomPatientActivity
 		return true;
 	}
 
-	/** The date goes into the field in the form that its hint gives. */
 	public Dialog OnCreateDialog (int id)
 	{
 		Calendar today = Calendar.getInstance ();
@@ -55,16 +50,10 @@ public class CustomPatientActivity
 			today.get (Calendar.YEAR), today.get (Calendar.MONTH), today.get (Calendar.DAY_OF_MONTH));
 	}
 
-	public boolean OnCreateOptionsMenu (Menu menu)
-	{
-		activity.getMenuInflater ().inflate (R.menu.custom_patient_activity_actions, menu);
-		return true;
-	}
-
 	public boolean OnOptionsItemSelected (MenuItem item) throws Throwable
 	{
 		if (item.getItemId () != R.id.action_new_patient_ok)
-			return (Boolean) Runtime.callBase (activity, "onOptionsItemSelected", item);
+			return false;
 		Map<String, String> values = new HashMap<> ();
 		for (int i = 0; i < 4; i++) {
 			values.put (PatientDataItem.Keys[i], fields[i].getText ().toString ().trim ());
@@ -73,12 +62,7 @@ public class CustomPatientActivity
 				return true;
 			}
 		}
-		MainActivity.Start (activity, PatientDataItem.Create (values).PutExtras (new Intent (activity, lantelor.android.SelectImagesActivity.class)));
+		Start (PatientDataItem.Create (values).PutExtras (new Intent (activity, lantelor.android.SelectImagesActivity.class)));
 		return true;
-	}
-
-	public void OnBackPressed ()
-	{
-		MainActivity.Leave (activity);
 	}
 }

@@ -13,20 +13,17 @@ import java.math.BigInteger;
 import java.text.SimpleDateFormat;
 import java.util.*;
 
-import mono.android.Runtime;
-
-/** One DICOM secondary capture an image, in one new study and series, stored on the settings' PACS or on the
- *  one that the button's context menu picks. */
-public class DicomizeActivity
+/** One DICOM secondary capture an image, in one new study and series, stored on the settings' PACS or on the one
+ *  that the button's context menu picks. */
+public class DicomizeActivity extends Screen
 {
 	static final String[] Pacs = { "pacs1", "pacs2" };
 
-	final lantelor.android.DicomizeActivity activity;
 	String pacs;
 
 	public DicomizeActivity (lantelor.android.DicomizeActivity activity)
 	{
-		this.activity = activity;
+		super (activity, R.layout.dicomize_activity, R.menu.dicomize_activity_actions);
 	}
 
 	String Text (int id)
@@ -36,17 +33,12 @@ public class DicomizeActivity
 
 	public void OnCreate (Bundle bundle) throws Throwable
 	{
-		Runtime.callBase (activity, "onCreate", bundle);
-		activity.setContentView (R.layout.dicomize_activity);
+		super.OnCreate (bundle);
 		((TextView) activity.findViewById (R.id.accession_number_edittext)).setText (activity.getIntent ().getStringExtra ("AccessionNumber"));
 		((TextView) activity.findViewById (R.id.description_edittext)).setText (activity.getIntent ().getStringExtra ("RequestedProcedureDescription"));
 		View button = activity.findViewById (R.id.dicomize_button);
 		button.setOnClickListener (view -> {
-			try {
-				Dicomize ();
-			} catch (Exception e) {
-				Toast.makeText (activity, e.toString (), Toast.LENGTH_LONG).show ();
-			}
+			try { Dicomize (); } catch (Exception e) { Toast.makeText (activity, e.toString (), Toast.LENGTH_LONG).show (); }
 		});
 		activity.registerForContextMenu (button);
 	}
@@ -63,23 +55,11 @@ public class DicomizeActivity
 		return true;
 	}
 
-	public boolean OnCreateOptionsMenu (Menu menu)
-	{
-		activity.getMenuInflater ().inflate (R.menu.dicomize_activity_actions, menu);
-		return true;
-	}
-
 	public boolean OnOptionsItemSelected (MenuItem item) throws Throwable
 	{
-		if (item.getItemId () != R.id.dicomize_button)
-			return (Boolean) Runtime.callBase (activity, "onOptionsItemSelected", item);
-		Dicomize ();
-		return true;
-	}
-
-	public void OnBackPressed ()
-	{
-		MainActivity.Leave (activity);
+		if (item.getItemId () == R.id.dicomize_button)
+			Dicomize ();
+		return item.getItemId () == R.id.dicomize_button;
 	}
 
 	void Dicomize () throws Exception
@@ -110,7 +90,6 @@ public class DicomizeActivity
 		activity.startActivity (new Intent (activity, lantelor.android.MainActivity.class).addFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP));
 	}
 
-	/** 2.25. and a random UUID as a number. */
 	static String NewUid ()
 	{
 		return "2.25." + new BigInteger (UUID.randomUUID ().toString ().replace ("-", ""), 16);

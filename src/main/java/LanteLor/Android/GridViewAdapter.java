@@ -10,7 +10,7 @@ import com.pelvovia.lantelor.R;
 import java.io.*;
 import java.util.ArrayList;
 
-/** The chosen images: a cell shows its picture, and its progress bar until the picture is set. */
+/** The chosen images, a cell each. */
 public class GridViewAdapter
 {
 	public final lantelor.android.GridViewAdapter Java;
@@ -40,14 +40,9 @@ public class GridViewAdapter
 	{
 		if (view == null)
 			view = LayoutInflater.from (parent.getContext ()).inflate (R.layout.select_images_gridview_row, parent, false);
-		View progress = view.findViewById (R.id.image_progressbar);
-		progress.setVisibility (View.VISIBLE);
-		BitmapFactory.Options thumbnail = new BitmapFactory.Options ();
-		thumbnail.inSampleSize = 4;
 		try (InputStream image = parent.getContext ().getContentResolver ().openInputStream (Images.get (position))) {
-			((ImageView) view.findViewById (R.id.image)).setImageBitmap (BitmapFactory.decodeStream (image, null, thumbnail));
+			((ImageView) view.findViewById (R.id.image)).setImageBitmap (BitmapFactory.decodeStream (image));
 		}
-		progress.setVisibility (View.GONE);
 		return view;
 	}
 }

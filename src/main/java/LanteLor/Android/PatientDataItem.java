@@ -9,7 +9,6 @@ import mono.android.TypeManager;
 /** A patient, with a RIS entry's accession number and description. */
 public class PatientDataItem
 {
-	/** The fields' DICOM keywords, which the records and the intents' extras use. */
 	public static final String[] Keys = { "PatientID", "PatientName", "PatientSex", "PatientBirthDate", "AccessionNumber", "RequestedProcedureDescription" };
 
 	public final lantelor.android.PatientDataItem Java;

@@ -34,7 +34,6 @@ public class SettingsActivity
 		return PreferenceManager.getDefaultSharedPreferences (context);
 	}
 
-	/** The node that the settings give for pacs1, pacs2, ris1 or ris2. */
 	static DicomNode Node (Context context, String node)
 	{
 		SharedPreferences settings = Settings (context);

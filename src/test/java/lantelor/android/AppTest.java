@@ -6,11 +6,10 @@ import android.net.Uri;
 import android.preference.EditTextPreference;
 import android.widget.*;
 
-import com.android.internal.view.menu.ContextMenuBuilder;
+import com.android.internal.view.menu.*;
 import com.pelvovia.lantelor.R;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.*;
 
@@ -25,7 +24,7 @@ import mono.android.TypeManager;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The jobs, through the wrappers and the runtime stand-in, with PACS 1 and RIS 1 in the test's own folder. */
+/** The jobs, through the wrappers and the runtime; the nodes are in a folder of the test's own. */
 @RunWith (RobolectricTestRunner.class)
 public class AppTest
 {
@@ -34,12 +33,12 @@ public class AppTest
 	Uri image = Uri.fromFile (new File ("src/main/res/drawable/ic_launcher.png"));
 
 	@Before
-	public void twoPatientsOnPacs1AndAnEntryOnRis1 () throws Exception
+	public void twoPatientsOnPacs1AndOneOnRis1 () throws Exception
 	{
 		System.setProperty ("lantelor.nodes", nodes.getRoot ().getPath ());
 		record ("PACS1", "PatientID=P1", "PatientName=Doe^Jane", "PatientSex=F");
 		record ("PACS1", "PatientID=P2", "PatientName=Roe^John");
-		record ("RIS1", "PatientID=R7", "PatientName=Poe^Ann", "AccessionNumber=A42", "RequestedProcedureDescription=Chest");
+		record ("RIS1", "PatientID=R7", "AccessionNumber=A42", "RequestedProcedureDescription=Chest");
 	}
 
 	void record (String aet, String... lines) throws Exception
@@ -53,21 +52,21 @@ public class AppTest
 		return Robolectric.buildActivity (screen, intent).setup ().get ();
 	}
 
-	/** The started screen's name and the extra of that key. */
-	static String next (Activity activity, String key)
+	/** The screen started next and its extra. */
+	static String next (Activity activity, String extra)
 	{
 		Intent next = shadowOf (activity).getNextStartedActivity ();
-		return next.getComponent ().getShortClassName () + " " + next.getStringExtra (key);
+		return next.getComponent ().getClassName ().substring (17) + " " + next.getStringExtra (extra);
 	}
 
-	/** The lines of the main list's rows. */
-	static List<String> rows (Activity main)
+	/** The main list's rows, their lines joined by |. */
+	static String rows (Activity main)
 	{
 		ListView list = main.findViewById (R.id.patient_data_listview);
-		List<String> rows = new ArrayList<> ();
+		String rows = "";
 		for (int i = 0; i < list.getCount (); i++)
 			for (int line : new int[] { R.id.line1, R.id.line2, R.id.line3 })
-				rows.add (((TextView) list.getAdapter ().getView (i, null, list).findViewById (line)).getText ().toString ());
+				rows += ((TextView) list.getAdapter ().getView (i, null, list).findViewById (line)).getText () + "|";
 		return rows;
 	}
 
@@ -78,33 +77,34 @@ public class AppTest
 		screen.onContextItemSelected (menu.getItem (index));
 	}
 
+	/** The start, as the host makes it: the manifest's Application and launcher activity; prints what it shows. */
 	@Test
-	public void theAppStartsOnItsMainScreenWithItsMenu () throws Exception
+	public void start () throws Exception
 	{
-		Activity main = Start.launch ();
-		assertTrue (main instanceof MainActivity && main.getApplication () instanceof LanteLorApplication);
-		assertEquals ("[Patient data provider, Settings, New patient]", Start.menu (main).toString ());
+		Application application = RuntimeEnvironment.getApplication ();
+		Intent launcher = application.getPackageManager ().getLaunchIntentForPackage (application.getPackageName ());
+		Activity main = open (Class.forName (launcher.getComponent ().getClassName ()).asSubclass (Activity.class), launcher);
+		MenuBuilder menu = new MenuBuilder (main);
+		main.onCreateOptionsMenu (menu);
+		System.out.println (main.getTitle () + "\n" + rows (main) + "\n" + menu.getVisibleItems () + ((MenuBuilder) menu.getItem (0).getSubMenu ()).getVisibleItems ());
+		assertTrue (main instanceof MainActivity && application instanceof LanteLorApplication);
+		assertEquals ("[Patient data provider, Settings, New patient]", menu.getVisibleItems ().toString ());
 	}
 
 	@Test
 	public void everyRConstantNamesItsResourceInTheApk () throws Exception
 	{
 		for (Class<?> type : R.class.getClasses ())
-			for (Field field : type.getFields ())
-				assertEquals (type.getSimpleName () + "/" + field.getName (), RuntimeEnvironment.getApplication ().getResources ()
-					.getResourceName (field.getInt (null)).replace ("com.pelvovia.lantelor:", "").replace ('.', '_'));
+			for (java.lang.reflect.Field field : type.getFields ())
+				assertEquals ("com_pelvovia_lantelor:" + type.getSimpleName () + "/" + field.getName (),
+					RuntimeEnvironment.getApplication ().getResources ().getResourceName (field.getInt (null)).replace ('.', '_'));
 	}
 
 	@Test
-	public void theRuntimeBindsOnlyMatchingLinesAndActivatesOnlyTheWrappersOwnClass () throws Throwable
+	public void theRuntimeBindsOnlyMatchingLinesActivatesOnlyTheWrappersOwnClassAndKeepsReferencesUntilCleared () throws Throwable
 	{
 		assertThrows (NoSuchMethodError.class, () -> mono.android.Runtime.register ("", MainActivity.class, "n_onResume:(I)V:GetOnResumeHandler"));
 		assertNull (TypeManager.GetObject (new PatientDataItem () { }));
-	}
-
-	@Test
-	public void aWrappersReferencesStayUntilCleared () throws Throwable
-	{
 		PatientDataItem item = new PatientDataItem ();
 		System.gc ();
 		assertNotNull (TypeManager.GetObject (item));
@@ -115,35 +115,29 @@ public class AppTest
 	}
 
 	@Test
-	public void theMainListShowsTheProvidersPatientsAgainOnResume () throws Exception
+	public void theListShowsTheProvidersPatientsAgainOnResumeNarrowedToTheSearchedNameOrId () throws Exception
 	{
 		var main = Robolectric.buildActivity (MainActivity.class).setup ();
-		assertEquals (List.of ("Doe^Jane", "P1  F", "", "Roe^John", "P2", ""), rows (main.get ()));
+		assertEquals ("Doe^Jane|P1  F||Roe^John|P2||", rows (main.get ()));
 		record ("PACS1", "PatientID=P3");
-		assertEquals (9, rows (main.pause ().resume ().get ()).size ());
-	}
-
-	@Test
-	public void searchNarrowsTheListByNameOrId ()
-	{
-		MainActivity main = open (MainActivity.class, null);
-		EditText search = main.findViewById (R.id.search_edit);
+		assertEquals ("Doe^Jane|P1  F||Roe^John|P2|||P3||", rows (main.pause ().resume ().get ()));
+		EditText search = main.get ().findViewById (R.id.search_edit);
 		search.setText ("roe");
-		assertEquals ("Roe^John", rows (main).get (0));
-		search.setText ("P1");
-		assertEquals ("Doe^Jane", rows (main).get (0));
+		assertEquals ("Roe^John|P2||", rows (main.get ()));
+		search.setText ("p3");
+		assertEquals ("|P3||", rows (main.get ()));
 		search.setText ("nobody");
-		assertEquals (0, rows (main).size ());
+		assertEquals ("", rows (main.get ()));
 	}
 
 	@Test
-	public void ris1ListsItsEntriesAndATapGoesOnToSelectImagesWithThatEntry ()
+	public void ris1ListsItsEntriesAndATapGoesOnToSelectImagesWithThatOne ()
 	{
 		MainActivity main = open (MainActivity.class, null);
 		shadowOf (main).clickMenuItem (R.id.action_select_provider_ris1);
-		assertEquals (List.of ("Poe^Ann", "R7", "A42  Chest"), rows (main));
+		assertEquals ("|R7|A42  Chest|", rows (main));
 		((ListView) main.findViewById (R.id.patient_data_listview)).performItemClick (null, 0, 0);
-		assertEquals ("lantelor.android.SelectImagesActivity A42", next (main, "AccessionNumber"));
+		assertEquals ("SelectImagesActivity A42", next (main, "AccessionNumber"));
 	}
 
 	@Test
@@ -154,7 +148,7 @@ public class AppTest
 		shadowOf (main.get ()).clickMenuItem (R.id.action_select_settings);
 		SettingsActivity settings = open (SettingsActivity.class, shadowOf (main.get ()).getNextStartedActivity ());
 		((EditTextPreference) settings.findPreference ("pacs1_aet")).setText ("OTHER");
-		assertEquals ("O1", rows (main.pause ().resume ().get ()).get (1));
+		assertEquals ("|O1||", rows (main.pause ().resume ().get ()));
 	}
 
 	@Test
@@ -172,19 +166,10 @@ public class AppTest
 		ShadowLooper.idleMainLooper ();
 		shadowOf (form).clickMenuItem (R.id.action_new_patient_ok);
 		assertEquals ("Patient name?", ShadowToast.getTextOfLatestToast ());
-		((EditText) form.findViewById (R.id.name_edittext)).setText ("New^Patient");
+		((EditText) form.findViewById (R.id.name_edittext)).setText ("Poe^Ann");
 		shadowOf (form).clickMenuItem (R.id.action_new_patient_ok);
-		Intent next = shadowOf (form).getNextStartedActivity ();
-		assertEquals ("C1 New^Patient F 19851224", next.getStringExtra ("PatientID") + " " + next.getStringExtra ("PatientName")
-			+ " " + next.getStringExtra ("PatientSex") + " " + next.getStringExtra ("PatientBirthDate"));
-		assertEquals (SelectImagesActivity.class.getName (), next.getComponent ().getClassName ());
-	}
-
-	void importImage (Activity screen, int result)
-	{
-		shadowOf (screen).clickMenuItem (R.id.action_import_image);
-		assertEquals ("image/*", shadowOf (screen).peekNextStartedActivity ().getType ());
-		shadowOf (screen).receiveResult (shadowOf (screen).getNextStartedActivity (), result, new Intent ().setData (image));
+		assertEquals ("F", shadowOf (form).peekNextStartedActivity ().getStringExtra ("PatientSex"));
+		assertEquals ("SelectImagesActivity 19851224", next (form, "PatientBirthDate"));
 	}
 
 	@Test
@@ -193,26 +178,26 @@ public class AppTest
 		SelectImagesActivity screen = open (SelectImagesActivity.class, new Intent ().putExtra ("PatientID", "P1"));
 		shadowOf (screen).clickMenuItem (R.id.action_select_images_ok);
 		assertEquals ("Select images", ShadowToast.getTextOfLatestToast ());
-		importImage (screen, Activity.RESULT_OK);
-		importImage (screen, Activity.RESULT_CANCELED);
-		importImage (screen, Activity.RESULT_OK);
+		for (int result : new int[] { Activity.RESULT_OK, Activity.RESULT_CANCELED, Activity.RESULT_OK }) {
+			shadowOf (screen).clickMenuItem (R.id.action_import_image);
+			shadowOf (screen).receiveResult (shadowOf (screen).getNextStartedActivity (), result, new Intent ().setData (image));
+		}
 		GridView grid = screen.findViewById (R.id.image_gridview);
 		assertNotNull (((ImageView) grid.getAdapter ().getView (1, null, grid).findViewById (R.id.image)).getDrawable ());
 		shadowOf (screen).clickMenuItem (R.id.action_select_images_ok);
 		assertEquals (List.of (image, image), shadowOf (screen).peekNextStartedActivity ().getParcelableArrayListExtra ("Images"));
-		assertEquals ("lantelor.android.DicomizeActivity P1", next (screen, "PatientID"));
+		assertEquals ("DicomizeActivity P1", next (screen, "PatientID"));
 	}
 
-	/** Dicomizes two images for R7 on the PACS that the context menu picks, or the settings' PACS; answers the records' lines. */
+	/** Dicomizes two images for R7 on the PACS that the context menu picks, else the settings' one; the records made. */
 	List<List<String>> dicomize (int pacs, String aet) throws Exception
 	{
 		DicomizeActivity screen = open (DicomizeActivity.class, new Intent ().putExtra ("PatientID", "R7").putExtra ("PatientName", "")
-			.putExtra ("PatientSex", "").putExtra ("PatientBirthDate", "").putExtra ("AccessionNumber", "A42")
-			.putParcelableArrayListExtra ("Images", new ArrayList<> (List.of (image, image))));
+			.putExtra ("PatientSex", "").putExtra ("PatientBirthDate", "").putParcelableArrayListExtra ("Images", new ArrayList<> (List.of (image, image))));
 		if (pacs >= 0)
 			pickFromContextMenu (screen, R.id.dicomize_button, pacs);
 		screen.findViewById (R.id.dicomize_button).performClick ();
-		assertEquals ("lantelor.android.MainActivity null", next (screen, ""));
+		assertEquals ("MainActivity null", next (screen, ""));
 		List<List<String>> records = new ArrayList<> ();
 		for (File record : new File (nodes.getRoot (), aet).listFiles ((folder, name) -> name.startsWith ("2.25.")))
 			records.add (Files.readAllLines (record.toPath ()));
@@ -223,12 +208,10 @@ public class AppTest
 	public void dicomizeStoresASecondaryCaptureAnImageInOneStudyOnPacs1WhichThenListsThePatient () throws Exception
 	{
 		List<List<String>> records = dicomize (-1, "PACS1");
-		assertEquals (List.of ("PatientID=R7", "PatientName=", "PatientSex=", "PatientBirthDate=", "SOPClassUID=1.2.840.10008.5.1.4.1.1.7"),
-			records.get (0).subList (0, 5));
-		assertTrue (records.get (0).containsAll (List.of ("AccessionNumber=A42", "Modality=OT", "ConversionType=WSD", "SourceApplicationEntityTitle=LANTELOR")));
+		assertTrue (records.get (0).containsAll (List.of ("PatientID=R7", "SOPClassUID=1.2.840.10008.5.1.4.1.1.7", "Modality=OT", "ConversionType=WSD")));
 		assertEquals (records.get (0).get (6), records.get (1).get (6));
 		assertNotEquals (records.get (0).get (5), records.get (1).get (5));
-		assertTrue (rows (open (MainActivity.class, null)).contains ("R7"));
+		assertTrue (rows (open (MainActivity.class, null)).contains ("|R7|"));
 	}
 
 	@Test

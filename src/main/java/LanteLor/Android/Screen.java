@@ -1,0 +1,48 @@
+package LanteLor.Android;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+
+import com.pelvovia.lantelor.R;
+
+import mono.android.Runtime;
+
+/** What the screens share, as their C# base class: their layout and menu, and sliding in and out. */
+public class Screen
+{
+	final Activity activity;
+	final int layout, menu;
+
+	Screen (Activity activity, int layout, int menu)
+	{
+		this.activity = activity;
+		this.layout = layout;
+		this.menu = menu;
+	}
+
+	public void OnCreate (Bundle bundle) throws Throwable
+	{
+		Runtime.callBase (activity, "onCreate", bundle);
+		activity.setContentView (layout);
+	}
+
+	public boolean OnCreateOptionsMenu (Menu menu)
+	{
+		activity.getMenuInflater ().inflate (this.menu, menu);
+		return true;
+	}
+
+	public void OnBackPressed ()
+	{
+		activity.finish ();
+		activity.overridePendingTransition (R.anim.slide_in_left, R.anim.slide_out_right);
+	}
+
+	void Start (Intent intent)
+	{
+		activity.startActivity (intent);
+		activity.overridePendingTransition (R.anim.slide_in_right, R.anim.slide_out_left);
+	}
+}
