@@ -1,5 +1,5 @@
-/* Stand-in for the PACS and RIS nodes and the DICOM toolkit that would reach them (README.md): a node keeps its
- * records, text files of keyword=value lines, in the folder named after its AE title under -Dlantelor.nodes. */
+/* Stand-in for the PACS and RIS nodes and the DICOM toolkit (README.md): a node keeps its records, files of
+ * keyword=value lines, in the folder named after its AE title under -Dlantelor.nodes. */
 package dicom;
 
 import java.io.*;
@@ -15,18 +15,17 @@ public class DicomNode
 		folder = new File (System.getProperty ("lantelor.nodes", "nodes"), calledAet);
 	}
 
-	/** The asked keys of each record whose values hold the keys' values (empty: any), each answer once. */
+	/** The asked keys' values of each record whose values hold the keys' values, each answer once. */
 	public List<Map<String, String>> Find (Map<String, String> keys) throws IOException
 	{
 		Set<Map<String, String>> answers = new LinkedHashSet<> ();
 		File[] files = folder.isDirectory () ? folder.listFiles () : new File[0];
 		Arrays.sort (files);
 		for (File file : files) {
-			Map<String, String> record = new HashMap<> (), answer = new LinkedHashMap<> ();
+			Map<String, String> answer = new LinkedHashMap<> (keys);
+			answer.replaceAll ((key, value) -> "");
 			for (String line : Files.readAllLines (file.toPath ()))
-				record.put (line.replaceAll ("=.*", ""), line.replaceAll ("^[^=]*=", ""));
-			for (String key : keys.keySet ())
-				answer.put (key, record.getOrDefault (key, ""));
+				answer.replace (line.replaceAll ("=.*", ""), line.replaceAll ("^[^=]*=", ""));
 			if (answer.keySet ().stream ().allMatch (key -> answer.get (key).contains (keys.get (key))))
 				answers.add (answer);
 		}

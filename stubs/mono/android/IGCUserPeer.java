@@ -1,4 +1,4 @@
-/* Stand-in for the runtime that runs the app's C# side (see README.md). */
+/* Stand-in for the C# runtime (README.md). */
 package mono.android;
 
 public interface IGCUserPeer

@@ -1,5 +1,5 @@
-/* Stand-in for the runtime that runs the app's C# side (README.md): register binds each listed native,
- * through runtime.c, to the handler of the managed peer that TypeManager.Activate made. */
+/* Stand-in for the C# runtime (README.md): register binds each listed native, through runtime.c, to the
+ * handler of the managed peer that TypeManager.Activate made. */
 package mono.android;
 
 import java.lang.invoke.MethodHandles;
@@ -16,10 +16,8 @@ public class Runtime
 	public static void register (String managedType, Class<?> type, String methods)
 	{
 		for (String line : methods.split ("\n"))
-			if (!line.isEmpty ()) {
-				String[] part = line.split (":");
-				bind (type, part[0], part[1], part[2].substring (3, part[2].length () - 7).split ("_")[0]);
-			}
+			if (!line.isEmpty ())
+				bind (type, line.split (":")[0], line.split (":")[1], line.split (":")[2].replaceAll ("^Get|(_.*)?Handler$", ""));
 	}
 
 	static native void bind (Class<?> type, String name, String descriptor, String method);
@@ -50,10 +48,9 @@ public class Runtime
 	/** Runs the Java base class's method on self, as C#'s base.Method () does. */
 	public static Object callBase (Object self, String name, Object... args) throws Throwable
 	{
-		Class<?> type = self.getClass ();
-		for (Class<?> c = type.getSuperclass (); ; c = c.getSuperclass ())
+		for (Class<?> c = self.getClass ().getSuperclass (); ; c = c.getSuperclass ())
 			for (Method m : c.getDeclaredMethods ())
 				if (m.getName ().equals (name) && m.getParameterCount () == args.length)
-					return MethodHandles.privateLookupIn (type, MethodHandles.lookup ()).unreflectSpecial (m, type).bindTo (self).invokeWithArguments (args);
+					return MethodHandles.privateLookupIn (self.getClass (), MethodHandles.lookup ()).unreflectSpecial (m, self.getClass ()).bindTo (self).invokeWithArguments (args);
 	}
 }

@@ -1,5 +1,5 @@
-/* Stand-in for the runtime that runs the app's C# side (README.md): makes a Java object's managed peer (the
- * LanteLor.Android class made from that object), and finds it while the Java object references it. */
+/* Stand-in for the C# runtime (README.md): makes a Java object's managed peer, and finds it while the Java
+ * object keeps it. */
 package mono.android;
 
 import java.lang.ref.WeakReference;

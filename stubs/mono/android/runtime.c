@@ -1,5 +1,5 @@
-/* Stand-in for the runtime that runs the app's C# side (README.md): bind makes a native a libffi closure
- * that boxes its arguments (references, Z, I, J), runs Runtime.dispatch and unboxes the result. */
+/* Stand-in for the C# runtime (README.md): bind makes a native a libffi closure that boxes its arguments
+ * (references, Z, I, J), calls Runtime.dispatch with the handler's name and unboxes the result. */
 #include <jni.h>
 #include <ffi.h>
 #include <stdlib.h>
@@ -24,41 +24,33 @@ static void call (ffi_cif *cif, void *result, void **args, void *data)
 		char t = b->types[i];
 		void *a = args[i + 2];
 		jlong v = t == 'Z' ? *(jboolean *) a : t == 'I' ? *(jint *) a : t == 'J' ? *(jlong *) a : 0;
-		(*env)->SetObjectArrayElement (env, array, i, t == 'L' ? *(jobject *) a : (*env)->CallStaticObjectMethod (env, runtime, box, v, (jchar) t));
+		(*env)->SetObjectArrayElement (env, array, i, t == 'L' ? *(jobject *) a : (*env)->CallStaticObjectMethod (env, runtime, box, v, t));
 	}
 	jobject value = (*env)->CallStaticObjectMethod (env, runtime, dispatch, *(jobject *) args[1], b->method, array);
 	char t = b->types[b->argc];
-	jlong v = t != 'L' && t != 'V' && value ? (*env)->CallStaticLongMethod (env, runtime, unbox, value) : 0;
 	if (t == 'L')
 		*(jobject *) result = value;
-	else if (t == 'J')
-		*(jlong *) result = v;
 	else if (t != 'V')
-		*(ffi_arg *) result = v;
+		*(jlong *) result = value ? (*env)->CallStaticLongMethod (env, runtime, unbox, value) : 0;
 }
 
 JNIEXPORT void JNICALL Java_mono_android_Runtime_bind (JNIEnv *env, jclass cls, jclass target, jstring name, jstring descriptor, jstring method)
 {
-	if (!runtime) {
+	if (!runtime)
 		runtime = (*env)->NewGlobalRef (env, cls);
-		dispatch = (*env)->GetStaticMethodID (env, cls, "dispatch", "(Ljava/lang/Object;Ljava/lang/String;[Ljava/lang/Object;)Ljava/lang/Object;");
-		box = (*env)->GetStaticMethodID (env, cls, "box", "(JC)Ljava/lang/Object;");
-		unbox = (*env)->GetStaticMethodID (env, cls, "unbox", "(Ljava/lang/Object;)J");
-	}
+	dispatch = (*env)->GetStaticMethodID (env, cls, "dispatch", "(Ljava/lang/Object;Ljava/lang/String;[Ljava/lang/Object;)Ljava/lang/Object;");
+	box = (*env)->GetStaticMethodID (env, cls, "box", "(JC)Ljava/lang/Object;");
+	unbox = (*env)->GetStaticMethodID (env, cls, "unbox", "(Ljava/lang/Object;)J");
 	const char *n = (*env)->GetStringUTFChars (env, name, NULL), *d = (*env)->GetStringUTFChars (env, descriptor, NULL);
 	binding *b = calloc (1, sizeof *b);
 	ffi_type **types = calloc (66, sizeof *types);
 	types[0] = types[1] = &ffi_type_pointer; /* JNIEnv *, this */
-	for (const char *p = d + 1; *p && b->argc < 63; p++) {
-		if (*p == ')')
-			continue;
-		b->types[b->argc] = *p == '[' || *p == 'L' ? 'L' : *p;
-		types[b->argc + 2] = ffi_of (*p);
-		while (*p == '[')
-			p++;
+	for (const char *p = d + 1; *p && b->argc < 63; p++, b->argc++) {
+		p += *p == ')';
+		types[b->argc + 2] = ffi_of (b->types[b->argc] = *p == '[' ? 'L' : *p);
+		p += strspn (p, "[");
 		if (*p == 'L')
 			p = strchr (p, ';');
-		b->argc++;
 	}
 	b->argc--; /* the last type is the result's */
 	void *code;
@@ -66,8 +58,7 @@ JNIEXPORT void JNICALL Java_mono_android_Runtime_bind (JNIEnv *env, jclass cls, 
 	ffi_prep_cif (&b->cif, FFI_DEFAULT_ABI, b->argc + 2, ffi_of (b->types[b->argc]), types);
 	ffi_prep_closure_loc (closure, &b->cif, call, b, code);
 	b->method = (*env)->NewGlobalRef (env, method);
-	JNINativeMethod native = { (char *) n, (char *) d, code };
-	(*env)->RegisterNatives (env, target, &native, 1);
+	(*env)->RegisterNatives (env, target, &(JNINativeMethod) { (char *) n, (char *) d, code }, 1);
 	(*env)->ReleaseStringUTFChars (env, name, n);
 	(*env)->ReleaseStringUTFChars (env, descriptor, d);
 }

@@ -11,7 +11,7 @@ import com.pelvovia.lantelor.R;
 import java.text.SimpleDateFormat;
 import java.util.*;
 
-/** A new patient: ID and name are needed; the gender comes from the field's context menu, the birth date from a dialog. */
+/** A new patient: ID, name, gender (context menu) and birth date (dialog). */
 public class CustomPatientActivity extends Screen
 {
 	EditText[] fields;

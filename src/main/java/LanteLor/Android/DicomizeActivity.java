@@ -13,12 +13,9 @@ import java.math.BigInteger;
 import java.text.SimpleDateFormat;
 import java.util.*;
 
-/** One DICOM secondary capture an image, in one new study and series, stored on the settings' PACS or on the one
- *  that the button's context menu picks. */
+/** Stores a DICOM secondary capture an image, in one new study, on PACS 1 or the context menu's PACS. */
 public class DicomizeActivity extends Screen
 {
-	static final String[] Pacs = { "pacs1", "pacs2" };
-
 	String pacs;
 
 	public DicomizeActivity (lantelor.android.DicomizeActivity activity)
@@ -26,32 +23,31 @@ public class DicomizeActivity extends Screen
 		super (activity, R.layout.dicomize_activity, R.menu.dicomize_activity_actions);
 	}
 
-	String Text (int id)
+	TextView Field (int id)
 	{
-		return ((TextView) activity.findViewById (id)).getText ().toString ();
+		return activity.findViewById (id);
 	}
 
 	public void OnCreate (Bundle bundle) throws Throwable
 	{
 		super.OnCreate (bundle);
-		((TextView) activity.findViewById (R.id.accession_number_edittext)).setText (activity.getIntent ().getStringExtra ("AccessionNumber"));
-		((TextView) activity.findViewById (R.id.description_edittext)).setText (activity.getIntent ().getStringExtra ("RequestedProcedureDescription"));
-		View button = activity.findViewById (R.id.dicomize_button);
-		button.setOnClickListener (view -> {
+		Field (R.id.accession_number_edittext).setText (activity.getIntent ().getStringExtra ("AccessionNumber"));
+		Field (R.id.description_edittext).setText (activity.getIntent ().getStringExtra ("RequestedProcedureDescription"));
+		Field (R.id.dicomize_button).setOnClickListener (view -> {
 			try { Dicomize (); } catch (Exception e) { Toast.makeText (activity, e.toString (), Toast.LENGTH_LONG).show (); }
 		});
-		activity.registerForContextMenu (button);
+		activity.registerForContextMenu (Field (R.id.dicomize_button));
 	}
 
 	public void OnCreateContextMenu (ContextMenu menu, View view, ContextMenu.ContextMenuInfo info)
 	{
-		menu.add (0, 0, 0, R.string.pacs1);
-		menu.add (0, 1, 0, R.string.pacs2);
+		menu.add (0, 1, 0, R.string.pacs1);
+		menu.add (0, 2, 0, R.string.pacs2);
 	}
 
 	public boolean OnContextItemSelected (MenuItem item)
 	{
-		pacs = Pacs[item.getItemId ()];
+		pacs = "pacs" + item.getItemId ();
 		return true;
 	}
 
@@ -65,7 +61,7 @@ public class DicomizeActivity extends Screen
 	void Dicomize () throws Exception
 	{
 		SharedPreferences settings = SettingsActivity.Settings (activity);
-		String node = pacs != null ? pacs : settings.getString ("pacs", null), study = NewUid (), series = NewUid ();
+		String node = pacs != null ? pacs : "pacs1", study = NewUid (), series = NewUid ();
 		Intent intent = activity.getIntent ();
 		ArrayList<Uri> images = intent.getParcelableArrayListExtra ("Images");
 		Date now = new Date ();
@@ -74,9 +70,8 @@ public class DicomizeActivity extends Screen
 			for (int k = 0; k < 4; k++)
 				attributes.put (PatientDataItem.Keys[k], intent.getStringExtra (PatientDataItem.Keys[k]));
 			String[] values = { "SOPClassUID", "1.2.840.10008.5.1.4.1.1.7", "SOPInstanceUID", NewUid (), "StudyInstanceUID", study,
-				"SeriesInstanceUID", series, "AccessionNumber", Text (R.id.accession_number_edittext),
-				"StudyDescription", Text (R.id.description_edittext), "ImageComments", Text (R.id.comments_edittext),
-				"InstitutionName", settings.getString ("institution", ""), "ReferringPhysicianName", settings.getString ("physician", ""),
+				"SeriesInstanceUID", series, "AccessionNumber", "" + Field (R.id.accession_number_edittext).getText (),
+				"StudyDescription", "" + Field (R.id.description_edittext).getText (), "ImageComments", "" + Field (R.id.comments_edittext).getText (),
 				"SourceApplicationEntityTitle", settings.getString ("local_aet", ""),
 				"StudyDate", new SimpleDateFormat ("yyyyMMdd").format (now), "StudyTime", new SimpleDateFormat ("HHmmss").format (now),
 				"Modality", "OT", "ConversionType", "WSD", "InstanceNumber", "" + (i + 1) };
@@ -86,7 +81,6 @@ public class DicomizeActivity extends Screen
 				SettingsActivity.Node (activity, node).Store (attributes, image.readAllBytes ());
 			}
 		}
-		Toast.makeText (activity, images.size () + " → " + settings.getString (node + "_aet", null), Toast.LENGTH_LONG).show ();
 		activity.startActivity (new Intent (activity, lantelor.android.MainActivity.class).addFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP));
 	}
 

@@ -13,7 +13,7 @@ import java.util.*;
 import mono.android.Runtime;
 import mono.android.TypeManager;
 
-/** The patients of the current provider (PACS 1, PACS 2, RIS 1, RIS 2) whose name or ID holds the search text. */
+/** The current provider's patients whose name or ID holds the search text. */
 public class MainActivity extends Screen
 {
 	static final int[] Providers = { R.id.action_select_provider_pacs1, R.id.action_select_provider_pacs2, R.id.action_select_provider_ris1, R.id.action_select_provider_ris2 };
@@ -56,7 +56,7 @@ public class MainActivity extends Screen
 		int id = item.getItemId (), next = Arrays.binarySearch (Providers, id);
 		if (next >= 0) {
 			provider = next;
-			item.setChecked (true);
+			activity.setTitle (item.getTitle ());
 			Load ();
 		} else if (id == R.id.action_select_settings)
 			Start (new Intent (activity, lantelor.android.SettingsActivity.class));

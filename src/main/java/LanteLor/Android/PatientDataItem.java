@@ -6,7 +6,7 @@ import java.util.Map;
 
 import mono.android.TypeManager;
 
-/** A patient, with a RIS entry's accession number and description. */
+/** A patient, or a RIS entry. */
 public class PatientDataItem
 {
 	public static final String[] Keys = { "PatientID", "PatientName", "PatientSex", "PatientBirthDate", "AccessionNumber", "RequestedProcedureDescription" };

@@ -7,7 +7,7 @@ import com.pelvovia.lantelor.R;
 
 import java.util.*;
 
-/** The main list: a row a patient, line1 the name, line2 ID, sex and birth date, line3 accession number and description. */
+/** The main list, a row a patient. */
 public class PatientDataListViewAdapter
 {
 	public final lantelor.android.PatientDataListViewAdapter Java;

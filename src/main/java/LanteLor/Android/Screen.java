@@ -9,7 +9,7 @@ import com.pelvovia.lantelor.R;
 
 import mono.android.Runtime;
 
-/** What the screens share, as their C# base class: their layout and menu, and sliding in and out. */
+/** The screens' base: layout, menu, and sliding in and out. */
 public class Screen
 {
 	final Activity activity;

@@ -12,7 +12,7 @@ import com.pelvovia.lantelor.R;
 
 import mono.android.TypeManager;
 
-/** The images, from the gallery or the camera, for the patient that the intent brings; OK goes on to dicomize. */
+/** The images, from the gallery or the camera, to dicomize. */
 public class SelectImagesActivity extends Screen
 {
 	GridViewAdapter adapter;

@@ -9,7 +9,7 @@ import com.pelvovia.lantelor.R;
 import dicom.DicomNode;
 import mono.android.Runtime;
 
-/** The settings (res/xml/preferences.xml), which the nodes and dicomize read. */
+/** The settings, which the nodes and dicomize read. */
 public class SettingsActivity
 {
 	final lantelor.android.SettingsActivity activity;
@@ -23,9 +23,6 @@ public class SettingsActivity
 	{
 		Runtime.callBase (activity, "onCreate", bundle);
 		activity.addPreferencesFromResource (R.xml.preferences);
-		ListPreference pacs = (ListPreference) activity.findPreference ("pacs");
-		pacs.setEntries (new String[] { activity.getString (R.string.pacs1), activity.getString (R.string.pacs2) });
-		pacs.setEntryValues (DicomizeActivity.Pacs);
 	}
 
 	static SharedPreferences Settings (Context context)

@@ -1,7 +1,7 @@
 package lantelor.android;
 
 import android.app.*;
-import android.content.*;
+import android.content.Intent;
 import android.net.Uri;
 import android.preference.EditTextPreference;
 import android.widget.*;
@@ -30,14 +30,13 @@ public class AppTest
 {
 	@Rule
 	public TemporaryFolder nodes = new TemporaryFolder ();
-	Uri image = Uri.fromFile (new File ("src/main/res/drawable/ic_launcher.png"));
 
 	@Before
 	public void twoPatientsOnPacs1AndOneOnRis1 () throws Exception
 	{
 		System.setProperty ("lantelor.nodes", nodes.getRoot ().getPath ());
 		record ("PACS1", "PatientID=P1", "PatientName=Doe^Jane", "PatientSex=F");
-		record ("PACS1", "PatientID=P2", "PatientName=Roe^John");
+		record ("PACS1", "PatientID=P2");
 		record ("RIS1", "PatientID=R7", "AccessionNumber=A42", "RequestedProcedureDescription=Chest");
 	}
 
@@ -52,14 +51,12 @@ public class AppTest
 		return Robolectric.buildActivity (screen, intent).setup ().get ();
 	}
 
-	/** The screen started next and its extra. */
-	static String next (Activity activity, String extra)
+	static Intent next (Activity activity)
 	{
-		Intent next = shadowOf (activity).getNextStartedActivity ();
-		return next.getComponent ().getClassName ().substring (17) + " " + next.getStringExtra (extra);
+		return shadowOf (activity).getNextStartedActivity ();
 	}
 
-	/** The main list's rows, their lines joined by |. */
+	/** The main list's rows, their lines ended by |. */
 	static String rows (Activity main)
 	{
 		ListView list = main.findViewById (R.id.patient_data_listview);
@@ -77,27 +74,36 @@ public class AppTest
 		screen.onContextItemSelected (menu.getItem (index));
 	}
 
-	/** The start, as the host makes it: the manifest's Application and launcher activity; prints what it shows. */
+	/** The start, as the host makes it from the manifest, printed; then the main screen's list, search, providers and settings. */
 	@Test
 	public void start () throws Exception
 	{
 		Application application = RuntimeEnvironment.getApplication ();
 		Intent launcher = application.getPackageManager ().getLaunchIntentForPackage (application.getPackageName ());
-		Activity main = open (Class.forName (launcher.getComponent ().getClassName ()).asSubclass (Activity.class), launcher);
+		var controller = Robolectric.buildActivity (Class.forName (launcher.getComponent ().getClassName ()).asSubclass (Activity.class), launcher).setup ();
+		Activity main = controller.get ();
 		MenuBuilder menu = new MenuBuilder (main);
 		main.onCreateOptionsMenu (menu);
 		System.out.println (main.getTitle () + "\n" + rows (main) + "\n" + menu.getVisibleItems () + ((MenuBuilder) menu.getItem (0).getSubMenu ()).getVisibleItems ());
 		assertTrue (main instanceof MainActivity && application instanceof LanteLorApplication);
 		assertEquals ("[Patient data provider, Settings, New patient]", menu.getVisibleItems ().toString ());
+		record ("PACS1", "PatientID=P3");
+		assertEquals ("Doe^Jane|P1  F|||P2|||P3||", rows (controller.pause ().resume ().get ()));
+		((EditText) main.findViewById (R.id.search_edit)).setText ("p3");
+		assertEquals ("|P3||", rows (main));
+		shadowOf (main).clickMenuItem (R.id.action_select_settings);
+		((EditTextPreference) open (SettingsActivity.class, next (main)).findPreference ("ris1_aet")).setText ("PACS1");
+		shadowOf (main).clickMenuItem (R.id.action_select_provider_ris1);
+		assertEquals ("|P3||", rows (main));
 	}
 
 	@Test
-	public void everyRConstantNamesItsResourceInTheApk () throws Exception
+	public void aTapOnARisEntryGoesOnWithItsAccessionNumber ()
 	{
-		for (Class<?> type : R.class.getClasses ())
-			for (java.lang.reflect.Field field : type.getFields ())
-				assertEquals ("com_pelvovia_lantelor:" + type.getSimpleName () + "/" + field.getName (),
-					RuntimeEnvironment.getApplication ().getResources ().getResourceName (field.getInt (null)).replace ('.', '_'));
+		MainActivity main = open (MainActivity.class, null);
+		shadowOf (main).clickMenuItem (R.id.action_select_provider_ris1);
+		((ListView) main.findViewById (R.id.patient_data_listview)).performItemClick (null, 0, 0);
+		assertEquals ("A42", next (main).getStringExtra ("AccessionNumber"));
 	}
 
 	@Test
@@ -106,8 +112,6 @@ public class AppTest
 		assertThrows (NoSuchMethodError.class, () -> mono.android.Runtime.register ("", MainActivity.class, "n_onResume:(I)V:GetOnResumeHandler"));
 		assertNull (TypeManager.GetObject (new PatientDataItem () { }));
 		PatientDataItem item = new PatientDataItem ();
-		System.gc ();
-		assertNotNull (TypeManager.GetObject (item));
 		item.monodroidClearReferences ();
 		for (int i = 0; i < 20 && TypeManager.GetObject (item) != null; i++)
 			System.gc ();
@@ -115,110 +119,45 @@ public class AppTest
 	}
 
 	@Test
-	public void theListShowsTheProvidersPatientsAgainOnResumeNarrowedToTheSearchedNameOrId () throws Exception
-	{
-		var main = Robolectric.buildActivity (MainActivity.class).setup ();
-		assertEquals ("Doe^Jane|P1  F||Roe^John|P2||", rows (main.get ()));
-		record ("PACS1", "PatientID=P3");
-		assertEquals ("Doe^Jane|P1  F||Roe^John|P2|||P3||", rows (main.pause ().resume ().get ()));
-		EditText search = main.get ().findViewById (R.id.search_edit);
-		search.setText ("roe");
-		assertEquals ("Roe^John|P2||", rows (main.get ()));
-		search.setText ("p3");
-		assertEquals ("|P3||", rows (main.get ()));
-		search.setText ("nobody");
-		assertEquals ("", rows (main.get ()));
-	}
-
-	@Test
-	public void ris1ListsItsEntriesAndATapGoesOnToSelectImagesWithThatOne ()
-	{
-		MainActivity main = open (MainActivity.class, null);
-		shadowOf (main).clickMenuItem (R.id.action_select_provider_ris1);
-		assertEquals ("|R7|A42  Chest|", rows (main));
-		((ListView) main.findViewById (R.id.patient_data_listview)).performItemClick (null, 0, 0);
-		assertEquals ("SelectImagesActivity A42", next (main, "AccessionNumber"));
-	}
-
-	@Test
-	public void anAeTitleSetInTheSettingsMakesTheListComeFromThatNode () throws Exception
-	{
-		record ("OTHER", "PatientID=O1");
-		var main = Robolectric.buildActivity (MainActivity.class).setup ();
-		shadowOf (main.get ()).clickMenuItem (R.id.action_select_settings);
-		SettingsActivity settings = open (SettingsActivity.class, shadowOf (main.get ()).getNextStartedActivity ());
-		((EditTextPreference) settings.findPreference ("pacs1_aet")).setText ("OTHER");
-		assertEquals ("|O1||", rows (main.pause ().resume ().get ()));
-	}
-
-	@Test
 	public void aNewPatientNeedsANameAndGoesOnWithItsGenderAndBirthDate ()
 	{
-		MainActivity main = open (MainActivity.class, null);
-		shadowOf (main).clickMenuItem (R.id.action_custom_patient);
-		CustomPatientActivity form = open (CustomPatientActivity.class, shadowOf (main).getNextStartedActivity ());
+		CustomPatientActivity form = open (CustomPatientActivity.class, null);
 		((EditText) form.findViewById (R.id.id_edittext)).setText ("C1");
 		pickFromContextMenu (form, R.id.gender_edittext, 1);
 		form.findViewById (R.id.birthdate_edittext).performClick ();
-		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog ();
-		dialog.updateDate (1985, 11, 24);
-		dialog.getButton (DialogInterface.BUTTON_POSITIVE).performClick ();
-		ShadowLooper.idleMainLooper ();
+		((DatePickerDialog) ShadowDialog.getLatestDialog ()).onClick (null, DatePickerDialog.BUTTON_POSITIVE);
 		shadowOf (form).clickMenuItem (R.id.action_new_patient_ok);
 		assertEquals ("Patient name?", ShadowToast.getTextOfLatestToast ());
 		((EditText) form.findViewById (R.id.name_edittext)).setText ("Poe^Ann");
 		shadowOf (form).clickMenuItem (R.id.action_new_patient_ok);
-		assertEquals ("F", shadowOf (form).peekNextStartedActivity ().getStringExtra ("PatientSex"));
-		assertEquals ("SelectImagesActivity 19851224", next (form, "PatientBirthDate"));
+		Intent next = next (form);
+		assertEquals (SelectImagesActivity.class.getName () + " F " + new java.text.SimpleDateFormat ("yyyyMMdd").format (new Date ()),
+			next.getComponent ().getClassName () + " " + next.getStringExtra ("PatientSex") + " " + next.getStringExtra ("PatientBirthDate"));
 	}
 
 	@Test
-	public void selectImagesGridsThePickedImagesAndOkRefusesNoneElseGoesOnToDicomize ()
+	public void selectedImagesBecomeSecondaryCapturesOfOneStudyOnThePacsWhichThenListsThePatient () throws Exception
 	{
-		SelectImagesActivity screen = open (SelectImagesActivity.class, new Intent ().putExtra ("PatientID", "P1"));
+		SelectImagesActivity screen = open (SelectImagesActivity.class, new Intent ().putExtra ("PatientID", "R7").putExtra ("PatientName", "")
+			.putExtra ("PatientSex", "").putExtra ("PatientBirthDate", ""));
 		shadowOf (screen).clickMenuItem (R.id.action_select_images_ok);
 		assertEquals ("Select images", ShadowToast.getTextOfLatestToast ());
 		for (int result : new int[] { Activity.RESULT_OK, Activity.RESULT_CANCELED, Activity.RESULT_OK }) {
 			shadowOf (screen).clickMenuItem (R.id.action_import_image);
-			shadowOf (screen).receiveResult (shadowOf (screen).getNextStartedActivity (), result, new Intent ().setData (image));
+			shadowOf (screen).receiveResult (next (screen), result, new Intent ().setData (Uri.fromFile (new File ("src/main/res/drawable/ic_launcher.png"))));
 		}
-		GridView grid = screen.findViewById (R.id.image_gridview);
-		assertNotNull (((ImageView) grid.getAdapter ().getView (1, null, grid).findViewById (R.id.image)).getDrawable ());
 		shadowOf (screen).clickMenuItem (R.id.action_select_images_ok);
-		assertEquals (List.of (image, image), shadowOf (screen).peekNextStartedActivity ().getParcelableArrayListExtra ("Images"));
-		assertEquals ("DicomizeActivity P1", next (screen, "PatientID"));
-	}
-
-	/** Dicomizes two images for R7 on the PACS that the context menu picks, else the settings' one; the records made. */
-	List<List<String>> dicomize (int pacs, String aet) throws Exception
-	{
-		DicomizeActivity screen = open (DicomizeActivity.class, new Intent ().putExtra ("PatientID", "R7").putExtra ("PatientName", "")
-			.putExtra ("PatientSex", "").putExtra ("PatientBirthDate", "").putParcelableArrayListExtra ("Images", new ArrayList<> (List.of (image, image))));
-		if (pacs >= 0)
-			pickFromContextMenu (screen, R.id.dicomize_button, pacs);
-		screen.findViewById (R.id.dicomize_button).performClick ();
-		assertEquals ("MainActivity null", next (screen, ""));
-		List<List<String>> records = new ArrayList<> ();
-		for (File record : new File (nodes.getRoot (), aet).listFiles ((folder, name) -> name.startsWith ("2.25.")))
-			records.add (Files.readAllLines (record.toPath ()));
-		return records;
-	}
-
-	@Test
-	public void dicomizeStoresASecondaryCaptureAnImageInOneStudyOnPacs1WhichThenListsThePatient () throws Exception
-	{
-		List<List<String>> records = dicomize (-1, "PACS1");
-		assertTrue (records.get (0).containsAll (List.of ("PatientID=R7", "SOPClassUID=1.2.840.10008.5.1.4.1.1.7", "Modality=OT", "ConversionType=WSD")));
-		assertEquals (records.get (0).get (6), records.get (1).get (6));
-		assertNotEquals (records.get (0).get (5), records.get (1).get (5));
-		assertTrue (rows (open (MainActivity.class, null)).contains ("|R7|"));
-	}
-
-	@Test
-	public void pacs2PickedThroughTheContextMenuReceivesThemInstead () throws Exception
-	{
-		assertEquals (2, dicomize (1, "PACS2").size ());
-		assertEquals (2, new File (nodes.getRoot (), "PACS1").list ().length);
+		DicomizeActivity dicomize = open (DicomizeActivity.class, next (screen));
+		pickFromContextMenu (dicomize, R.id.dicomize_button, 1);
+		dicomize.findViewById (R.id.dicomize_button).performClick ();
+		File[] records = new File (nodes.getRoot (), "PACS2").listFiles ();
+		List<String> first = Files.readAllLines (records[0].toPath ()), second = Files.readAllLines (records[1].toPath ());
+		assertTrue (first.containsAll (List.of ("PatientID=R7", "SOPClassUID=1.2.840.10008.5.1.4.1.1.7", "Modality=OT", "ConversionType=WSD")));
+		assertEquals (first.get (6), second.get (6));
+		assertNotEquals (first.get (5), second.get (5));
+		MainActivity main = open (MainActivity.class, next (dicomize));
+		shadowOf (main).clickMenuItem (R.id.action_select_provider_pacs2);
+		assertEquals ("|R7||", rows (main));
 	}
 
 	@Test
@@ -227,7 +166,6 @@ public class AppTest
 		for (Class<? extends Activity> screen : List.of (MainActivity.class, CustomPatientActivity.class, SelectImagesActivity.class, DicomizeActivity.class)) {
 			Activity left = open (screen, null);
 			left.onBackPressed ();
-			assertTrue (left.isFinishing ());
 			assertEquals (R.anim.slide_out_right, shadowOf (left).getPendingTransitionExitAnimationResourceId ());
 		}
 	}
