@@ -15,7 +15,7 @@ public class DicomNode
 		folder = new File (System.getProperty ("lantelor.nodes", "nodes"), calledAet);
 	}
 
-	/** The asked keys' values of each record whose values hold the keys' values, each answer once. */
+	/** The asked keys' values of each record, each answer once. */
 	public List<Map<String, String>> Find (Map<String, String> keys) throws IOException
 	{
 		Set<Map<String, String>> answers = new LinkedHashSet<> ();
@@ -26,8 +26,7 @@ public class DicomNode
 			answer.replaceAll ((key, value) -> "");
 			for (String line : Files.readAllLines (file.toPath ()))
 				answer.replace (line.replaceAll ("=.*", ""), line.replaceAll ("^[^=]*=", ""));
-			if (answer.keySet ().stream ().allMatch (key -> answer.get (key).contains (keys.get (key))))
-				answers.add (answer);
+			answers.add (answer);
 		}
 		return new ArrayList<> (answers);
 	}

@@ -62,7 +62,7 @@ public class CustomPatientActivity extends Screen
 				return true;
 			}
 		}
-		Start (PatientDataItem.Create (values).PutExtras (new Intent (activity, lantelor.android.SelectImagesActivity.class)));
+		activity.startActivity (PatientDataItem.Create (values).PutExtras (new Intent (activity, lantelor.android.SelectImagesActivity.class)));
 		return true;
 	}
 }

@@ -36,7 +36,7 @@ public class MainActivity extends Screen
 		ListView view = activity.findViewById (R.id.patient_data_listview);
 		view.setAdapter (list);
 		view.setOnItemClickListener ((parent, row, position, id) ->
-			Start (adapter.Items.get (position).PutExtras (new Intent (activity, lantelor.android.SelectImagesActivity.class))));
+			activity.startActivity (adapter.Items.get (position).PutExtras (new Intent (activity, lantelor.android.SelectImagesActivity.class))));
 		search = activity.findViewById (R.id.search_edit);
 		search.addTextChangedListener (new TextWatcher () {
 			public void beforeTextChanged (CharSequence text, int start, int count, int after) { }
@@ -59,9 +59,9 @@ public class MainActivity extends Screen
 			activity.setTitle (item.getTitle ());
 			Load ();
 		} else if (id == R.id.action_select_settings)
-			Start (new Intent (activity, lantelor.android.SettingsActivity.class));
+			activity.startActivity (new Intent (activity, lantelor.android.SettingsActivity.class));
 		else if (id == R.id.action_custom_patient)
-			Start (new Intent (activity, lantelor.android.CustomPatientActivity.class));
+			activity.startActivity (new Intent (activity, lantelor.android.CustomPatientActivity.class));
 		else
 			return false;
 		return true;

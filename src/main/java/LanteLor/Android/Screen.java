@@ -1,7 +1,6 @@
 package LanteLor.Android;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 
@@ -9,7 +8,7 @@ import com.pelvovia.lantelor.R;
 
 import mono.android.Runtime;
 
-/** The screens' base: layout, menu, and sliding in and out. */
+/** The screens' base: their layout and menu, and back. */
 public class Screen
 {
 	final Activity activity;
@@ -38,11 +37,5 @@ public class Screen
 	{
 		activity.finish ();
 		activity.overridePendingTransition (R.anim.slide_in_left, R.anim.slide_out_right);
-	}
-
-	void Start (Intent intent)
-	{
-		activity.startActivity (intent);
-		activity.overridePendingTransition (R.anim.slide_in_right, R.anim.slide_out_left);
 	}
 }

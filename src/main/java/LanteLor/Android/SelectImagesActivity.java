@@ -44,7 +44,7 @@ public class SelectImagesActivity extends Screen
 		else if (adapter.Images.isEmpty ())
 			Toast.makeText (activity, R.string.app_select_images, Toast.LENGTH_SHORT).show ();
 		else
-			Start (new Intent (activity, lantelor.android.DicomizeActivity.class).putExtras (activity.getIntent ()).putParcelableArrayListExtra ("Images", adapter.Images));
+			activity.startActivity (new Intent (activity, lantelor.android.DicomizeActivity.class).putExtras (activity.getIntent ()).putParcelableArrayListExtra ("Images", adapter.Images));
 		return true;
 	}
 

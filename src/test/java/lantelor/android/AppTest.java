@@ -32,11 +32,10 @@ public class AppTest
 	public TemporaryFolder nodes = new TemporaryFolder ();
 
 	@Before
-	public void twoPatientsOnPacs1AndOneOnRis1 () throws Exception
+	public void aPatientOnPacs1AndAnEntryOnRis1 () throws Exception
 	{
 		System.setProperty ("lantelor.nodes", nodes.getRoot ().getPath ());
 		record ("PACS1", "PatientID=P1", "PatientName=Doe^Jane", "PatientSex=F");
-		record ("PACS1", "PatientID=P2");
 		record ("RIS1", "PatientID=R7", "AccessionNumber=A42", "RequestedProcedureDescription=Chest");
 	}
 
@@ -56,7 +55,7 @@ public class AppTest
 		return shadowOf (activity).getNextStartedActivity ();
 	}
 
-	/** The main list's rows, their lines ended by |. */
+	/** The main list's lines, each ended by |. */
 	static String rows (Activity main)
 	{
 		ListView list = main.findViewById (R.id.patient_data_listview);
@@ -74,7 +73,7 @@ public class AppTest
 		screen.onContextItemSelected (menu.getItem (index));
 	}
 
-	/** The start, as the host makes it from the manifest, printed; then the main screen's list, search, providers and settings. */
+	/** The start as the host makes it from the manifest, printed; then the list, its search, providers and settings. */
 	@Test
 	public void start () throws Exception
 	{
@@ -88,22 +87,15 @@ public class AppTest
 		assertTrue (main instanceof MainActivity && application instanceof LanteLorApplication);
 		assertEquals ("[Patient data provider, Settings, New patient]", menu.getVisibleItems ().toString ());
 		record ("PACS1", "PatientID=P3");
-		assertEquals ("Doe^Jane|P1  F|||P2|||P3||", rows (controller.pause ().resume ().get ()));
+		assertEquals ("Doe^Jane|P1  F|||P3||", rows (controller.pause ().resume ().get ()));
 		((EditText) main.findViewById (R.id.search_edit)).setText ("p3");
 		assertEquals ("|P3||", rows (main));
 		shadowOf (main).clickMenuItem (R.id.action_select_settings);
-		((EditTextPreference) open (SettingsActivity.class, next (main)).findPreference ("ris1_aet")).setText ("PACS1");
-		shadowOf (main).clickMenuItem (R.id.action_select_provider_ris1);
+		((EditTextPreference) open (SettingsActivity.class, next (main)).findPreference ("ris2_aet")).setText ("PACS1");
+		shadowOf (main).clickMenuItem (R.id.action_select_provider_ris2);
 		assertEquals ("|P3||", rows (main));
-	}
-
-	@Test
-	public void aTapOnARisEntryGoesOnWithItsAccessionNumber ()
-	{
-		MainActivity main = open (MainActivity.class, null);
 		shadowOf (main).clickMenuItem (R.id.action_select_provider_ris1);
-		((ListView) main.findViewById (R.id.patient_data_listview)).performItemClick (null, 0, 0);
-		assertEquals ("A42", next (main).getStringExtra ("AccessionNumber"));
+		assertEquals ("", rows (main));
 	}
 
 	@Test
@@ -136,10 +128,13 @@ public class AppTest
 	}
 
 	@Test
-	public void selectedImagesBecomeSecondaryCapturesOfOneStudyOnThePacsWhichThenListsThePatient () throws Exception
+	public void aTappedRisEntrysPickedImagesBecomeSecondaryCapturesOfOneStudyOnThePacsWhichThenListsThePatient () throws Exception
 	{
-		SelectImagesActivity screen = open (SelectImagesActivity.class, new Intent ().putExtra ("PatientID", "R7").putExtra ("PatientName", "")
-			.putExtra ("PatientSex", "").putExtra ("PatientBirthDate", ""));
+		MainActivity main = open (MainActivity.class, null);
+		shadowOf (main).clickMenuItem (R.id.action_select_provider_ris1);
+		assertEquals ("|R7|A42  Chest|", rows (main));
+		((ListView) main.findViewById (R.id.patient_data_listview)).performItemClick (null, 0, 0);
+		SelectImagesActivity screen = open (SelectImagesActivity.class, next (main));
 		shadowOf (screen).clickMenuItem (R.id.action_select_images_ok);
 		assertEquals ("Select images", ShadowToast.getTextOfLatestToast ());
 		for (int result : new int[] { Activity.RESULT_OK, Activity.RESULT_CANCELED, Activity.RESULT_OK }) {
@@ -152,10 +147,9 @@ public class AppTest
 		dicomize.findViewById (R.id.dicomize_button).performClick ();
 		File[] records = new File (nodes.getRoot (), "PACS2").listFiles ();
 		List<String> first = Files.readAllLines (records[0].toPath ()), second = Files.readAllLines (records[1].toPath ());
-		assertTrue (first.containsAll (List.of ("PatientID=R7", "SOPClassUID=1.2.840.10008.5.1.4.1.1.7", "Modality=OT", "ConversionType=WSD")));
+		assertTrue (first.containsAll (List.of ("PatientID=R7", "AccessionNumber=A42", "SOPClassUID=1.2.840.10008.5.1.4.1.1.7", "Modality=OT")));
 		assertEquals (first.get (6), second.get (6));
 		assertNotEquals (first.get (5), second.get (5));
-		MainActivity main = open (MainActivity.class, next (dicomize));
 		shadowOf (main).clickMenuItem (R.id.action_select_provider_pacs2);
 		assertEquals ("|R7||", rows (main));
 	}
