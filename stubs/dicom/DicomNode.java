@@ -1,5 +1,4 @@
-/* Stand-in for the PACS and RIS nodes and the DICOM toolkit (README.md): a node keeps its records, files of
- * keyword=value lines, in the folder named after its AE title under -Dlantelor.nodes. */
+/* Stand-in for the PACS and RIS nodes and the DICOM toolkit (README.md): a node is a folder of records. */
 package dicom;
 
 import java.io.*;
@@ -15,15 +14,16 @@ public class DicomNode
 		folder = new File (System.getProperty ("lantelor.nodes", "nodes"), calledAet);
 	}
 
-	/** The asked keys' values of each record, each answer once. */
-	public List<Map<String, String>> Find (Map<String, String> keys) throws IOException
+	/** The asked keys' values in each record (keyword=value lines), each answer once. */
+	public List<Map<String, String>> Find (String... keys) throws IOException
 	{
 		Set<Map<String, String>> answers = new LinkedHashSet<> ();
 		File[] files = folder.isDirectory () ? folder.listFiles () : new File[0];
 		Arrays.sort (files);
 		for (File file : files) {
-			Map<String, String> answer = new LinkedHashMap<> (keys);
-			answer.replaceAll ((key, value) -> "");
+			Map<String, String> answer = new LinkedHashMap<> ();
+			for (String key : keys)
+				answer.put (key, "");
 			for (String line : Files.readAllLines (file.toPath ()))
 				answer.replace (line.replaceAll ("=.*", ""), line.replaceAll ("^[^=]*=", ""));
 			answers.add (answer);
@@ -31,13 +31,13 @@ public class DicomNode
 		return new ArrayList<> (answers);
 	}
 
-	/** Adds a record of the attributes and the image's bytes (PixelData, Base64). */
-	public void Store (Map<String, String> attributes, byte[] pixels) throws IOException
+	/** A new record of the attributes (keyword=value, the SOP instance UID first) and the image (PixelData, Base64). */
+	public void Store (byte[] pixels, String... attributes) throws IOException
 	{
 		String record = "";
-		for (String key : attributes.keySet ())
-			record += key + "=" + attributes.get (key).replace ('\n', ' ') + "\n";
+		for (String attribute : attributes)
+			record += attribute.replace ('\n', ' ') + "\n";
 		folder.mkdirs ();
-		Files.writeString (new File (folder, attributes.get ("SOPInstanceUID")).toPath (), record + "PixelData=" + Base64.getEncoder ().encodeToString (pixels));
+		Files.writeString (new File (folder, attributes[0].replaceAll (".*=", "")).toPath (), record + "PixelData=" + Base64.getEncoder ().encodeToString (pixels));
 	}
 }

@@ -1,5 +1,4 @@
-/* Stand-in for the C# runtime (README.md): register binds each listed native, through runtime.c, to the
- * handler of the managed peer that TypeManager.Activate made. */
+/* Stand-in for the C# runtime (README.md): binds natives to the managed peers' handlers. */
 package mono.android;
 
 import java.lang.invoke.MethodHandles;
@@ -12,7 +11,7 @@ public class Runtime
 		System.loadLibrary ("monodroid");
 	}
 
-	/** Each line reads name:descriptor:handler; GetOnCreate_Landroid_os_Bundle_Handler calls OnCreate. */
+	/** Each line: name:descriptor:handler, GetOnCreate_Landroid_os_Bundle_Handler calling OnCreate. */
 	public static void register (String managedType, Class<?> type, String methods)
 	{
 		for (String line : methods.split ("\n"))
@@ -45,7 +44,7 @@ public class Runtime
 		return value instanceof Boolean ? ((Boolean) value ? 1 : 0) : ((Number) value).longValue ();
 	}
 
-	/** Runs the Java base class's method on self, as C#'s base.Method () does. */
+	/** base.Method () in C#. */
 	public static Object callBase (Object self, String name, Object... args) throws Throwable
 	{
 		for (Class<?> c = self.getClass ().getSuperclass (); ; c = c.getSuperclass ())

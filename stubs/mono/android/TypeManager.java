@@ -1,5 +1,4 @@
-/* Stand-in for the C# runtime (README.md): makes a Java object's managed peer, and finds it while the Java
- * object keeps it. */
+/* Stand-in for the C# runtime (README.md): makes and finds the managed peers. */
 package mono.android;
 
 import java.lang.ref.WeakReference;

@@ -66,19 +66,15 @@ public class DicomizeActivity extends Screen
 		ArrayList<Uri> images = intent.getParcelableArrayListExtra ("Images");
 		Date now = new Date ();
 		for (int i = 0; i < images.size (); i++) {
-			Map<String, String> attributes = new LinkedHashMap<> ();
+			List<String> attributes = new ArrayList<> (List.of ("SOPInstanceUID=" + NewUid (), "SOPClassUID=1.2.840.10008.5.1.4.1.1.7",
+				"StudyInstanceUID=" + study, "SeriesInstanceUID=" + series, "InstanceNumber=" + (i + 1), "Modality=OT", "ConversionType=WSD",
+				"AccessionNumber=" + Field (R.id.accession_number_edittext).getText (), "StudyDescription=" + Field (R.id.description_edittext).getText (),
+				"ImageComments=" + Field (R.id.comments_edittext).getText (), "SourceApplicationEntityTitle=" + settings.getString ("local_aet", ""),
+				"StudyDate=" + new SimpleDateFormat ("yyyyMMdd").format (now), "StudyTime=" + new SimpleDateFormat ("HHmmss").format (now)));
 			for (int k = 0; k < 4; k++)
-				attributes.put (PatientDataItem.Keys[k], intent.getStringExtra (PatientDataItem.Keys[k]));
-			String[] values = { "SOPClassUID", "1.2.840.10008.5.1.4.1.1.7", "SOPInstanceUID", NewUid (), "StudyInstanceUID", study,
-				"SeriesInstanceUID", series, "AccessionNumber", "" + Field (R.id.accession_number_edittext).getText (),
-				"StudyDescription", "" + Field (R.id.description_edittext).getText (), "ImageComments", "" + Field (R.id.comments_edittext).getText (),
-				"SourceApplicationEntityTitle", settings.getString ("local_aet", ""),
-				"StudyDate", new SimpleDateFormat ("yyyyMMdd").format (now), "StudyTime", new SimpleDateFormat ("HHmmss").format (now),
-				"Modality", "OT", "ConversionType", "WSD", "InstanceNumber", "" + (i + 1) };
-			for (int k = 0; k < values.length; k += 2)
-				attributes.put (values[k], values[k + 1]);
+				attributes.add (PatientDataItem.Keys[k] + "=" + intent.getStringExtra (PatientDataItem.Keys[k]));
 			try (InputStream image = activity.getContentResolver ().openInputStream (images.get (i))) {
-				SettingsActivity.Node (activity, node).Store (attributes, image.readAllBytes ());
+				SettingsActivity.Node (activity, node).Store (image.readAllBytes (), attributes.toArray (new String[0]));
 			}
 		}
 		activity.startActivity (new Intent (activity, lantelor.android.MainActivity.class).addFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP));

@@ -69,11 +69,9 @@ public class MainActivity extends Screen
 
 	void Load () throws Throwable
 	{
-		Map<String, String> keys = new LinkedHashMap<> ();
-		for (int i = 0; i < (provider < 2 ? 4 : 6); i++)
-			keys.put (PatientDataItem.Keys[i], "");
 		patients.clear ();
-		for (Map<String, String> answer : SettingsActivity.Node (activity, new String[] { "pacs1", "pacs2", "ris1", "ris2" }[provider]).Find (keys))
+		for (Map<String, String> answer : SettingsActivity.Node (activity, new String[] { "pacs1", "pacs2", "ris1", "ris2" }[provider])
+			.Find (Arrays.copyOf (PatientDataItem.Keys, provider < 2 ? 4 : 6)))
 			patients.add (PatientDataItem.Create (answer));
 		Filter ();
 	}

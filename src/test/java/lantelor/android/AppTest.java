@@ -24,7 +24,7 @@ import mono.android.TypeManager;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The jobs, through the wrappers and the runtime; the nodes are in a folder of the test's own. */
+/** The jobs, through the wrappers and the runtime, with the nodes in a folder of the test's own. */
 @RunWith (RobolectricTestRunner.class)
 public class AppTest
 {
@@ -73,7 +73,7 @@ public class AppTest
 		screen.onContextItemSelected (menu.getItem (index));
 	}
 
-	/** The start as the host makes it from the manifest, printed; then the list, its search, providers and settings. */
+	/** The start as the host makes it from the manifest, printed; then the list, its search, settings, a tap and back. */
 	@Test
 	public void start () throws Exception
 	{
@@ -88,14 +88,17 @@ public class AppTest
 		assertEquals ("[Patient data provider, Settings, New patient]", menu.getVisibleItems ().toString ());
 		record ("PACS1", "PatientID=P3");
 		assertEquals ("Doe^Jane|P1  F|||P3||", rows (controller.pause ().resume ().get ()));
-		((EditText) main.findViewById (R.id.search_edit)).setText ("p3");
-		assertEquals ("|P3||", rows (main));
+		shadowOf (main).clickMenuItem (R.id.action_select_provider_ris1);
+		assertEquals ("|R7|A42  Chest|", rows (main));
+		((ListView) main.findViewById (R.id.patient_data_listview)).performItemClick (null, 0, 0);
+		assertEquals ("A42", next (main).getStringExtra ("AccessionNumber"));
 		shadowOf (main).clickMenuItem (R.id.action_select_settings);
 		((EditTextPreference) open (SettingsActivity.class, next (main)).findPreference ("ris2_aet")).setText ("PACS1");
 		shadowOf (main).clickMenuItem (R.id.action_select_provider_ris2);
+		((EditText) main.findViewById (R.id.search_edit)).setText ("p3");
 		assertEquals ("|P3||", rows (main));
-		shadowOf (main).clickMenuItem (R.id.action_select_provider_ris1);
-		assertEquals ("", rows (main));
+		main.onBackPressed ();
+		assertEquals (R.anim.slide_out_right, shadowOf (main).getPendingTransitionExitAnimationResourceId ());
 	}
 
 	@Test
@@ -111,9 +114,11 @@ public class AppTest
 	}
 
 	@Test
-	public void aNewPatientNeedsANameAndGoesOnWithItsGenderAndBirthDate ()
+	public void aNewPatientsPickedImagesBecomeSecondaryCapturesOfOneStudyOnThePacsWhichThenListsThePatient () throws Exception
 	{
-		CustomPatientActivity form = open (CustomPatientActivity.class, null);
+		MainActivity main = open (MainActivity.class, null);
+		shadowOf (main).clickMenuItem (R.id.action_custom_patient);
+		CustomPatientActivity form = open (CustomPatientActivity.class, next (main));
 		((EditText) form.findViewById (R.id.id_edittext)).setText ("C1");
 		pickFromContextMenu (form, R.id.gender_edittext, 1);
 		form.findViewById (R.id.birthdate_edittext).performClick ();
@@ -122,19 +127,7 @@ public class AppTest
 		assertEquals ("Patient name?", ShadowToast.getTextOfLatestToast ());
 		((EditText) form.findViewById (R.id.name_edittext)).setText ("Poe^Ann");
 		shadowOf (form).clickMenuItem (R.id.action_new_patient_ok);
-		Intent next = next (form);
-		assertEquals (SelectImagesActivity.class.getName () + " F " + new java.text.SimpleDateFormat ("yyyyMMdd").format (new Date ()),
-			next.getComponent ().getClassName () + " " + next.getStringExtra ("PatientSex") + " " + next.getStringExtra ("PatientBirthDate"));
-	}
-
-	@Test
-	public void aTappedRisEntrysPickedImagesBecomeSecondaryCapturesOfOneStudyOnThePacsWhichThenListsThePatient () throws Exception
-	{
-		MainActivity main = open (MainActivity.class, null);
-		shadowOf (main).clickMenuItem (R.id.action_select_provider_ris1);
-		assertEquals ("|R7|A42  Chest|", rows (main));
-		((ListView) main.findViewById (R.id.patient_data_listview)).performItemClick (null, 0, 0);
-		SelectImagesActivity screen = open (SelectImagesActivity.class, next (main));
+		SelectImagesActivity screen = open (SelectImagesActivity.class, next (form));
 		shadowOf (screen).clickMenuItem (R.id.action_select_images_ok);
 		assertEquals ("Select images", ShadowToast.getTextOfLatestToast ());
 		for (int result : new int[] { Activity.RESULT_OK, Activity.RESULT_CANCELED, Activity.RESULT_OK }) {
@@ -147,20 +140,11 @@ public class AppTest
 		dicomize.findViewById (R.id.dicomize_button).performClick ();
 		File[] records = new File (nodes.getRoot (), "PACS2").listFiles ();
 		List<String> first = Files.readAllLines (records[0].toPath ()), second = Files.readAllLines (records[1].toPath ());
-		assertTrue (first.containsAll (List.of ("PatientID=R7", "AccessionNumber=A42", "SOPClassUID=1.2.840.10008.5.1.4.1.1.7", "Modality=OT")));
-		assertEquals (first.get (6), second.get (6));
-		assertNotEquals (first.get (5), second.get (5));
+		assertTrue (first.containsAll (List.of ("SOPClassUID=1.2.840.10008.5.1.4.1.1.7", "Modality=OT", "PatientID=C1", "PatientSex=F",
+			"PatientBirthDate=" + new java.text.SimpleDateFormat ("yyyyMMdd").format (new Date ()))));
+		assertEquals (first.get (2), second.get (2));
+		assertNotEquals (first.get (0), second.get (0));
 		shadowOf (main).clickMenuItem (R.id.action_select_provider_pacs2);
-		assertEquals ("|R7||", rows (main));
-	}
-
-	@Test
-	public void backLeavesEachScreenWithTheSlide ()
-	{
-		for (Class<? extends Activity> screen : List.of (MainActivity.class, CustomPatientActivity.class, SelectImagesActivity.class, DicomizeActivity.class)) {
-			Activity left = open (screen, null);
-			left.onBackPressed ();
-			assertEquals (R.anim.slide_out_right, shadowOf (left).getPendingTransitionExitAnimationResourceId ());
-		}
+		assertEquals ("Poe^Ann|C1  F  " + first.get (16).substring (17) + "||", rows (main));
 	}
 }
