@@ -14,7 +14,6 @@ public class DicomNode
 		folder = new File (System.getProperty ("lantelor.nodes", "nodes"), calledAet);
 	}
 
-	/** The asked keys' values in each record (keyword=value lines), each answer once. */
 	public List<Map<String, String>> Find (String... keys) throws IOException
 	{
 		Set<Map<String, String>> answers = new LinkedHashSet<> ();
@@ -31,7 +30,6 @@ public class DicomNode
 		return new ArrayList<> (answers);
 	}
 
-	/** A new record of the attributes (keyword=value, the SOP instance UID first) and the image (PixelData, Base64). */
 	public void Store (byte[] pixels, String... attributes) throws IOException
 	{
 		String record = "";

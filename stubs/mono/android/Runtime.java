@@ -44,7 +44,6 @@ public class Runtime
 		return value instanceof Boolean ? ((Boolean) value ? 1 : 0) : ((Number) value).longValue ();
 	}
 
-	/** base.Method () in C#. */
 	public static Object callBase (Object self, String name, Object... args) throws Throwable
 	{
 		for (Class<?> c = self.getClass ().getSuperclass (); ; c = c.getSuperclass ())

@@ -11,7 +11,6 @@ import com.pelvovia.lantelor.R;
 import java.text.SimpleDateFormat;
 import java.util.*;
 
-/** A new patient: ID, name, gender (context menu) and birth date (dialog). */
 public class CustomPatientActivity extends Screen
 {
 	EditText[] fields;
@@ -44,10 +43,10 @@ public class CustomPatientActivity extends Screen
 
 	public Dialog OnCreateDialog (int id)
 	{
-		Calendar today = Calendar.getInstance ();
-		return new DatePickerDialog (activity, (picker, year, month, day) ->
-			fields[3].setText (new SimpleDateFormat (fields[3].getHint ().toString ()).format (new GregorianCalendar (year, month, day).getTime ())),
-			today.get (Calendar.YEAR), today.get (Calendar.MONTH), today.get (Calendar.DAY_OF_MONTH));
+		DatePickerDialog dialog = new DatePickerDialog (activity);
+		dialog.setOnDateSetListener ((picker, year, month, day) ->
+			fields[3].setText (new SimpleDateFormat (fields[3].getHint () + "").format (new GregorianCalendar (year, month, day).getTime ())));
+		return dialog;
 	}
 
 	public boolean OnOptionsItemSelected (MenuItem item) throws Throwable
@@ -56,7 +55,7 @@ public class CustomPatientActivity extends Screen
 			return false;
 		Map<String, String> values = new HashMap<> ();
 		for (int i = 0; i < 4; i++) {
-			values.put (PatientDataItem.Keys[i], fields[i].getText ().toString ().trim ());
+			values.put (PatientDataItem.Keys[i], fields[i].getText ().toString ());
 			if (i < 2 && values.get (PatientDataItem.Keys[i]).isEmpty ()) {
 				Toast.makeText (activity, fields[i].getHint () + "?", Toast.LENGTH_SHORT).show ();
 				return true;

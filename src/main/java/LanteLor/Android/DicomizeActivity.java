@@ -13,10 +13,9 @@ import java.math.BigInteger;
 import java.text.SimpleDateFormat;
 import java.util.*;
 
-/** Stores a DICOM secondary capture an image, in one new study, on PACS 1 or the context menu's PACS. */
 public class DicomizeActivity extends Screen
 {
-	String pacs;
+	String pacs = "pacs1";
 
 	public DicomizeActivity (lantelor.android.DicomizeActivity activity)
 	{
@@ -61,7 +60,7 @@ public class DicomizeActivity extends Screen
 	void Dicomize () throws Exception
 	{
 		SharedPreferences settings = SettingsActivity.Settings (activity);
-		String node = pacs != null ? pacs : "pacs1", study = NewUid (), series = NewUid ();
+		String study = NewUid (), series = NewUid ();
 		Intent intent = activity.getIntent ();
 		ArrayList<Uri> images = intent.getParcelableArrayListExtra ("Images");
 		Date now = new Date ();
@@ -74,7 +73,7 @@ public class DicomizeActivity extends Screen
 			for (int k = 0; k < 4; k++)
 				attributes.add (PatientDataItem.Keys[k] + "=" + intent.getStringExtra (PatientDataItem.Keys[k]));
 			try (InputStream image = activity.getContentResolver ().openInputStream (images.get (i))) {
-				SettingsActivity.Node (activity, node).Store (image.readAllBytes (), attributes.toArray (new String[0]));
+				SettingsActivity.Node (activity, pacs).Store (image.readAllBytes (), attributes.toArray (new String[0]));
 			}
 		}
 		activity.startActivity (new Intent (activity, lantelor.android.MainActivity.class).addFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP));

@@ -10,11 +10,10 @@ import com.pelvovia.lantelor.R;
 import java.io.*;
 import java.util.ArrayList;
 
-/** The chosen images, a cell each. */
 public class GridViewAdapter
 {
-	public final lantelor.android.GridViewAdapter Java;
-	public final ArrayList<Uri> Images = new ArrayList<> ();
+	public lantelor.android.GridViewAdapter Java;
+	public ArrayList<Uri> Images = new ArrayList<> ();
 
 	public GridViewAdapter (lantelor.android.GridViewAdapter java)
 	{

@@ -13,12 +13,9 @@ import java.util.*;
 import mono.android.Runtime;
 import mono.android.TypeManager;
 
-/** The current provider's patients whose name or ID holds the search text. */
 public class MainActivity extends Screen
 {
-	static final int[] Providers = { R.id.action_select_provider_pacs1, R.id.action_select_provider_pacs2, R.id.action_select_provider_ris1, R.id.action_select_provider_ris2 };
-
-	final List<PatientDataItem> patients = new ArrayList<> ();
+	List<PatientDataItem> patients = new ArrayList<> ();
 	PatientDataListViewAdapter adapter;
 	EditText search;
 	int provider;
@@ -53,9 +50,9 @@ public class MainActivity extends Screen
 
 	public boolean OnOptionsItemSelected (MenuItem item) throws Throwable
 	{
-		int id = item.getItemId (), next = Arrays.binarySearch (Providers, id);
-		if (next >= 0) {
-			provider = next;
+		int id = item.getItemId ();
+		if (id > R.id.action_select_provider && id <= R.id.action_select_provider_ris2) {
+			provider = id - R.id.action_select_provider_pacs1;
 			activity.setTitle (item.getTitle ());
 			Load ();
 		} else if (id == R.id.action_select_settings)

@@ -6,13 +6,12 @@ import java.util.Map;
 
 import mono.android.TypeManager;
 
-/** A patient, or a RIS entry. */
 public class PatientDataItem
 {
 	public static final String[] Keys = { "PatientID", "PatientName", "PatientSex", "PatientBirthDate", "AccessionNumber", "RequestedProcedureDescription" };
 
-	public final lantelor.android.PatientDataItem Java;
-	public final String[] Values = new String[6];
+	public lantelor.android.PatientDataItem Java;
+	public String[] Values = new String[6];
 
 	public PatientDataItem (lantelor.android.PatientDataItem java)
 	{

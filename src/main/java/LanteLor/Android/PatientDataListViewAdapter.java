@@ -7,11 +7,10 @@ import com.pelvovia.lantelor.R;
 
 import java.util.*;
 
-/** The main list, a row a patient. */
 public class PatientDataListViewAdapter
 {
-	public final lantelor.android.PatientDataListViewAdapter Java;
-	public final List<PatientDataItem> Items = new ArrayList<> ();
+	public lantelor.android.PatientDataListViewAdapter Java;
+	public List<PatientDataItem> Items = new ArrayList<> ();
 
 	public PatientDataListViewAdapter (lantelor.android.PatientDataListViewAdapter java)
 	{

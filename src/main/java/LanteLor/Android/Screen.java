@@ -11,8 +11,8 @@ import mono.android.Runtime;
 /** The screens' base: their layout and menu, and back. */
 public class Screen
 {
-	final Activity activity;
-	final int layout, menu;
+	Activity activity;
+	int layout, menu;
 
 	Screen (Activity activity, int layout, int menu)
 	{

@@ -12,7 +12,6 @@ import com.pelvovia.lantelor.R;
 
 import mono.android.TypeManager;
 
-/** The images, from the gallery or the camera, to dicomize. */
 public class SelectImagesActivity extends Screen
 {
 	GridViewAdapter adapter;

@@ -9,10 +9,9 @@ import com.pelvovia.lantelor.R;
 import dicom.DicomNode;
 import mono.android.Runtime;
 
-/** The settings, which the nodes and dicomize read. */
 public class SettingsActivity
 {
-	final lantelor.android.SettingsActivity activity;
+	lantelor.android.SettingsActivity activity;
 
 	public SettingsActivity (lantelor.android.SettingsActivity activity)
 	{

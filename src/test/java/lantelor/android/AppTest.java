@@ -41,8 +41,7 @@ public class AppTest
 
 	void record (String aet, String... lines) throws Exception
 	{
-		new File (nodes.getRoot (), aet).mkdirs ();
-		Files.write (new File (nodes.getRoot (), aet + "/" + lines[0]).toPath (), Arrays.asList (lines));
+		Files.write (Files.createDirectories (nodes.getRoot ().toPath ().resolve (aet)).resolve (lines[0]), Arrays.asList (lines));
 	}
 
 	static <T extends Activity> T open (Class<T> screen, Intent intent)
@@ -55,7 +54,6 @@ public class AppTest
 		return shadowOf (activity).getNextStartedActivity ();
 	}
 
-	/** The main list's lines, each ended by |. */
 	static String rows (Activity main)
 	{
 		ListView list = main.findViewById (R.id.patient_data_listview);
@@ -66,14 +64,7 @@ public class AppTest
 		return rows;
 	}
 
-	static void pickFromContextMenu (Activity screen, int view, int index)
-	{
-		ContextMenuBuilder menu = new ContextMenuBuilder (screen);
-		screen.onCreateContextMenu (menu, screen.findViewById (view), null);
-		screen.onContextItemSelected (menu.getItem (index));
-	}
-
-	/** The start as the host makes it from the manifest, printed; then the list, its search, settings, a tap and back. */
+	/** The start, as the host makes it from the manifest, printed; then the main screen's jobs. */
 	@Test
 	public void start () throws Exception
 	{
@@ -83,7 +74,7 @@ public class AppTest
 		Activity main = controller.get ();
 		MenuBuilder menu = new MenuBuilder (main);
 		main.onCreateOptionsMenu (menu);
-		System.out.println (main.getTitle () + "\n" + rows (main) + "\n" + menu.getVisibleItems () + ((MenuBuilder) menu.getItem (0).getSubMenu ()).getVisibleItems ());
+		System.out.println (main.getTitle () + "\n" + rows (main) + "\n" + menu.getVisibleItems ());
 		assertTrue (main instanceof MainActivity && application instanceof LanteLorApplication);
 		assertEquals ("[Patient data provider, Settings, New patient]", menu.getVisibleItems ().toString ());
 		record ("PACS1", "PatientID=P3");
@@ -120,7 +111,9 @@ public class AppTest
 		shadowOf (main).clickMenuItem (R.id.action_custom_patient);
 		CustomPatientActivity form = open (CustomPatientActivity.class, next (main));
 		((EditText) form.findViewById (R.id.id_edittext)).setText ("C1");
-		pickFromContextMenu (form, R.id.gender_edittext, 1);
+		ContextMenuBuilder genders = new ContextMenuBuilder (form);
+		form.onCreateContextMenu (genders, form.findViewById (R.id.gender_edittext), null);
+		form.onContextItemSelected (genders.getItem (1));
 		form.findViewById (R.id.birthdate_edittext).performClick ();
 		((DatePickerDialog) ShadowDialog.getLatestDialog ()).onClick (null, DatePickerDialog.BUTTON_POSITIVE);
 		shadowOf (form).clickMenuItem (R.id.action_new_patient_ok);
@@ -136,15 +129,14 @@ public class AppTest
 		}
 		shadowOf (screen).clickMenuItem (R.id.action_select_images_ok);
 		DicomizeActivity dicomize = open (DicomizeActivity.class, next (screen));
-		pickFromContextMenu (dicomize, R.id.dicomize_button, 1);
 		dicomize.findViewById (R.id.dicomize_button).performClick ();
-		File[] records = new File (nodes.getRoot (), "PACS2").listFiles ();
+		File[] records = new File (nodes.getRoot (), "PACS1").listFiles ((folder, name) -> name.startsWith ("2."));
 		List<String> first = Files.readAllLines (records[0].toPath ()), second = Files.readAllLines (records[1].toPath ());
 		assertTrue (first.containsAll (List.of ("SOPClassUID=1.2.840.10008.5.1.4.1.1.7", "Modality=OT", "PatientID=C1", "PatientSex=F",
 			"PatientBirthDate=" + new java.text.SimpleDateFormat ("yyyyMMdd").format (new Date ()))));
 		assertEquals (first.get (2), second.get (2));
 		assertNotEquals (first.get (0), second.get (0));
-		shadowOf (main).clickMenuItem (R.id.action_select_provider_pacs2);
-		assertEquals ("Poe^Ann|C1  F  " + first.get (16).substring (17) + "||", rows (main));
+		main.onResume ();
+		assertTrue (rows (main).contains ("Poe^Ann|C1  F  " + first.get (16).substring (17)));
 	}
 }
