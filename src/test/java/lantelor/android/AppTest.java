@@ -98,6 +98,8 @@ public class AppTest
 		assertThrows (NoSuchMethodError.class, () -> mono.android.Runtime.register ("", MainActivity.class, "n_onResume:(I)V:GetOnResumeHandler"));
 		assertNull (TypeManager.GetObject (new PatientDataItem () { }));
 		PatientDataItem item = new PatientDataItem ();
+		System.gc ();
+		assertNotNull (TypeManager.GetObject (item));
 		item.monodroidClearReferences ();
 		for (int i = 0; i < 20 && TypeManager.GetObject (item) != null; i++)
 			System.gc ();
