@@ -61,6 +61,7 @@ public class DicomizeActivity extends Screen
 	{
 		SharedPreferences settings = SettingsActivity.Settings (activity);
 		String study = NewUid (), series = NewUid ();
+		dicom.DicomNode node = SettingsActivity.Node (activity, pacs);
 		Intent intent = activity.getIntent ();
 		ArrayList<Uri> images = intent.getParcelableArrayListExtra ("Images");
 		Date now = new Date ();
@@ -73,7 +74,7 @@ public class DicomizeActivity extends Screen
 			for (int k = 0; k < 4; k++)
 				attributes.add (PatientDataItem.Keys[k] + "=" + intent.getStringExtra (PatientDataItem.Keys[k]));
 			try (InputStream image = activity.getContentResolver ().openInputStream (images.get (i))) {
-				SettingsActivity.Node (activity, pacs).Store (image.readAllBytes (), attributes.toArray (new String[0]));
+				node.Store (image.readAllBytes (), attributes.toArray (new String[0]));
 			}
 		}
 		activity.startActivity (new Intent (activity, lantelor.android.MainActivity.class).addFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP));

@@ -75,9 +75,10 @@ public class MainActivity extends Screen
 
 	void Filter ()
 	{
+		String text = search.getText ().toString ().trim ().toLowerCase ();
 		adapter.Items.clear ();
 		for (PatientDataItem patient : patients)
-			if ((patient.Values[1] + "\n" + patient.Values[0]).toLowerCase ().contains (search.getText ().toString ().trim ().toLowerCase ()))
+			if ((patient.Values[1] + "\n" + patient.Values[0]).toLowerCase ().contains (text))
 				adapter.Items.add (patient);
 		adapter.Java.notifyDataSetChanged ();
 	}
