@@ -15,8 +15,10 @@ public class Runtime
 	public static void register (String managedType, Class<?> type, String methods)
 	{
 		for (String line : methods.split ("\n"))
-			if (!line.isEmpty ())
-				bind (type, line.split (":")[0], line.split (":")[1], line.split (":")[2].replaceAll ("^Get|(_.*)?Handler$", ""));
+			if (!line.isEmpty ()) {
+				String[] parts = line.split (":");
+				bind (type, parts[0], parts[1], parts[2].replaceAll ("^Get|(_.*)?Handler$", ""));
+			}
 	}
 
 	static native void bind (Class<?> type, String name, String descriptor, String method);
